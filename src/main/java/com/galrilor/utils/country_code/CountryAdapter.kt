@@ -1,0 +1,82 @@
+package com.galrilor.utils.country_code
+
+import android.content.Context
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+import android.widget.ImageView
+import android.widget.TextView
+import com.galrilor.R
+
+/**
+ * Every row reuses the passed-in view, so inflater is never used to create one and callers must
+ * always supply an inflated row.
+ */
+class CountryAdapter(private val mContext: Context?, var countries: List<Country>) : BaseAdapter() {
+    var inflater: LayoutInflater
+
+    init {
+        inflater = LayoutInflater.from(mContext)
+    }
+
+    override fun getCount(): Int {
+        return countries.size
+    }
+
+    override fun getItem(position: Int): Any {
+        return 0
+    }
+
+    override fun getItemId(position: Int): Long {
+        return 0
+    }
+
+    /**
+     * The view parameter is non-null, so a recycled or pre-inflated row layout with row_title and
+     * row_icon is required.
+     */
+    override fun getView(position: Int, view: View, parent: ViewGroup): View {
+        val country = countries[position]
+        Log.e("sadfsadfsadfsadfsadf", "1")
+        // Cell.from returns null only for a null view, which the non-null parameter rules out
+        // here.
+        val cell = Cell.from(view)
+        cell!!.textView!!.text = country.name
+        country.loadcountryByCode(mContext)
+        // A result of -1 leaves the image untouched, so a reused row keeps the previous country's
+        // flag.
+        if (country.getcountry() != -1)
+            cell.imageView!!.setImageResource(country.getcountry())
+        return view
+    }
+
+
+    class Cell {
+
+        var textView: TextView? = null
+        var imageView: ImageView? = null
+
+        companion object {
+            /**
+             * The holder is cached in the view tag, so finding the children happens once per view.
+             */
+            fun from(view: View?): Cell? {
+                return if (view == null) {
+                    null
+                } else if (view.getTag() == null) {
+                    // new view... create a cell holder
+                    val cell = Cell()
+                    cell.textView = view.findViewById<View>(R.id.row_title) as TextView
+                    cell.imageView = view.findViewById<View>(R.id.row_icon) as ImageView
+                    view.setTag(cell)
+                    cell
+                } else {
+                    // reuse the existing cell view
+                    view.getTag() as Cell
+                }
+            }
+        }
+    }
+}

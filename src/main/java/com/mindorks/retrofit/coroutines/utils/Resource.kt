@@ -1,0 +1,23 @@
+package com.mindorks.retrofit.coroutines.utils
+
+/**
+ * message is set only by error(). data can be present alongside an error or during loading.
+ */
+data class Resource<out T>(val status: Status, val data: T?, val message: String?) {
+
+    companion object {
+
+        fun <T> success(data: T): Resource<T> {
+            return Resource(Status.SUCCESS, data, null)
+        }
+
+        fun <T> error(data: T, message: String): Resource<T> {
+            return Resource(Status.ERROR, data, message)
+        }
+
+        fun <T> loading(data: T): Resource<T> {
+            return Resource(Status.LOADING, data, null)
+        }
+    }
+
+}
