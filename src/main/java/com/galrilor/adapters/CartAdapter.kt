@@ -82,10 +82,10 @@ class CartAdapter(
 
             // Only the first property entry is shown; with an empty list the two labels keep
             // whatever a recycled holder last showed.
-            if (items[position].getPropertySkus() != null) {
-                if (items[position].getPropertySkus().size > 0) {
-                    propertyName.text = items[position].getPropertySkus()[0].getPropertyName() + ":"
-                    name.text = items[position].getPropertySkus()[0].getName()
+            if (items[position].propertySkus != null) {
+                if (items[position].propertySkus.size > 0) {
+                    propertyName.text = items[position].propertySkus[0].propertyName + ":"
+                    name.text = items[position].propertySkus[0].name
                 }
             }
 

@@ -74,7 +74,7 @@ class CategoryAdapter constructor(
             next.setOnClickListener {
                 // The children are handed over through Keys before ProductList is opened, so the
                 // next screen can read them.
-                Keys.setOnChildList(catList.children)
+                Keys.onChildList = catList.children
                 val bundle = Bundle()
                 bundle.putString("title", catList.cat_name)
                 bundle.putString("cat_slug", catList.cat_slug)
@@ -95,7 +95,7 @@ class CategoryAdapter constructor(
                     // A leaf has nothing to expand, so tapping it goes straight to the product
                     // list with an empty child list.
                     if (catList.children.size == 0) {
-                        Keys.setOnChildList(ArrayList())
+                        Keys.onChildList = ArrayList()
                         val bundle = Bundle()
                         bundle.putString("title", catList.cat_name)
                         bundle.putString("cat_slug", catList.cat_slug)

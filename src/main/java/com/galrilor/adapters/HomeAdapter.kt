@@ -292,7 +292,7 @@ class HomeAdapter(val context: Context, val  homeData: ArrayList<ResData>, val l
             title.text=proList.title
             // The context must be an Activity, or this cast throws when a products row is bound.
             val mAdapter = ProAdapter(context as Activity, proList.arrItems, object : ProAdapter.ClickCat{
-                override fun onClick(catList: ResData, vararg views: View?) {
+                override fun onClick(catList: ResData, vararg views: View) {
                     // Opens the product detail screen. Id, title, price and offer price are passed
                     // as intent extras under the keys read by ProductDetail.
                     val intent = Intent(context, ProductDetail::class.java)

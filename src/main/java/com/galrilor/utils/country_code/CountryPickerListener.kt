@@ -9,9 +9,9 @@ interface CountryPickerListener {
      * flagDrawableResID is a drawable resource id; pos is the picked row's index.
      */
     fun onSelectCountry(
-        countryName: String?,
-        countryCode: String?,
-        dialCode: String?,
+        countryName: String,
+        countryCode: String,
+        dialCode: String,
         flagDrawableResID: Int,
         pos: Int
     )

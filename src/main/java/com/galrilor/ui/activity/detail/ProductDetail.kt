@@ -366,7 +366,7 @@ class ProductDetail : AppCompatActivity() {
                             // The add button then reads "go to cart" and buy now is hidden. That
                             // label is also what the click handlers below test to pick their
                             // action.
-                            if (data.resData[0].isExistCart() == "1") {
+                            if (data.resData[0].isExistCart == "1") {
                                 binding.tvAddCart.text =
                                     getString(R.string.goto_cart)
                                 binding.buyNow.visibility = View.GONE
@@ -620,7 +620,7 @@ class ProductDetail : AppCompatActivity() {
                                             object : HorAdapter.ClickCat {
                                                 override fun onClick(
                                                     proList: ResData,
-                                                    vararg views: View?
+                                                    vararg views: View
                                                 ) {
 
                                                     val intent = Intent(

@@ -107,7 +107,7 @@ class TicketActivity : AppCompatActivity() {
                             // The adapter is rebuilt and reattached on every successful load, so a
                             // reload after opening a ticket shows the fresh list.
                             adapter = TicketAdapter(this, ticketData,object : TicketAdapter.ItemClick{
-                                override fun clicked(ticketData: TicketData, goFor: String, position: Int) {
+                                override fun clicked(ticketData: TicketData, goFor: String?, position: Int) {
                                     val bundle=Bundle()
                                     bundle.putString("ticketId",ticketData.ticketId)
                                     bundle.putString("orderId",ticketData.order_id)

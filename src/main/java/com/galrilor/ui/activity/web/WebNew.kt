@@ -96,7 +96,6 @@ class WebNew : AppCompatActivity() {
                 mWebview.webViewClient = WebViewClient()
                 val ws = mWebview.settings
                 ws.javaScriptEnabled = true
-                ws.setAppCacheEnabled(true)
                 ws.javaScriptCanOpenWindowsAutomatically = true
                 ws.supportMultipleWindows = true
                 mWebview.layoutParams = FrameLayout.LayoutParams(

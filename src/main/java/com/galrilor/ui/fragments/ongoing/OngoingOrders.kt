@@ -104,9 +104,9 @@ class OngoingOrders : Fragment() {
         // later pages append to this one.
         if (page == "0") {
             adapter.clearList()
-            adapter.setLast(false)
+            adapter.isLast = false
             adapter.moreDataAvailable(true)
-            adapter.setLoading(false)
+            adapter.isLoading = false
         }
 
         val hashMap: MutableMap<String, String> = ArrayMap()
@@ -150,12 +150,12 @@ class OngoingOrders : Fragment() {
                                         if (adapter.getListCount() == 0) {
                                             binding.emptyLay.visibility = View.VISIBLE
                                         }
-                                        adapter.isLast_2
+                                        adapter.isLast_2()
                                         adapter.moreDataAvailable(false)
                                         aa = "1"
                                     }
                                 } else {
-                                    adapter.isLast_2
+                                    adapter.isLast_2()
                                     adapter.moreDataAvailable(false)
                                     aa = "1"
                                     if (adapter.getListCount() == 0) {

@@ -90,12 +90,12 @@ class PastOrders : Fragment() {
         // already shown.
         if (page == "0") {
             adapter.clearList()
-            adapter.setLast(false)
+            adapter.isLast = false
             adapter.moreDataAvailable(true)
-            adapter.setLoading(false)
+            adapter.isLoading = false
         }
 
-        val hashMap = ArrayMap<String, Any>()
+        val hashMap = ArrayMap<String, String>()
         hashMap["page_no"] = page
         hashMap["orderUser_id"] = AppHelper.userID(requireActivity())
         // "2" selects past orders; the ongoing list shares this view model and request.
@@ -124,7 +124,7 @@ class PastOrders : Fragment() {
                                 if (adapter.getListCount() == 0) {
                                     binding.emptyLay.visibility = View.VISIBLE
                                 }
-                                adapter.isLast()
+                                adapter.isLast_2()
                                 adapter.moreDataAvailable(false)
                                 aa="1"
                             }
@@ -133,7 +133,7 @@ class PastOrders : Fragment() {
                             if (adapter.getListCount()== 0) {
                                 binding.emptyLay.visibility = View.VISIBLE
                             }
-                            adapter.isLast()
+                            adapter.isLast_2()
                             adapter.moreDataAvailable(false)
                             aa="1"
                         }

@@ -11,11 +11,11 @@ data class Resource<out T>(val status: Status, val data: T?, val message: String
             return Resource(Status.SUCCESS, data, null)
         }
 
-        fun <T> error(data: T, message: String): Resource<T> {
+        fun <T> error(data: T?, message: String): Resource<T> {
             return Resource(Status.ERROR, data, message)
         }
 
-        fun <T> loading(data: T): Resource<T> {
+        fun <T> loading(data: T?): Resource<T> {
             return Resource(Status.LOADING, data, null)
         }
     }

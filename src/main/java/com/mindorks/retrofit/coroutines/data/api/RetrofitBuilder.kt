@@ -11,7 +11,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitBuilder {
 
-    private const val BASE_URL = "https://shop.example/"
+    // The shop.base.url system property points runs and tests at another server
+    private val BASE_URL = System.getProperty("shop.base.url", "https://shop.example/")
     private const val REQUEST_TIMEOUT = 60
     private const val API_SUB_URL = "mapi/user/"
     private const val API_HOME = "mapi/home/"
