@@ -220,6 +220,7 @@ class AddressActivity : AppCompatActivity(){
                     binding.progressBar.visibility = View.GONE
                     AppHelper.showToast(this, it.message.toString())
                 }
+                else -> {}
             }
         }
 
@@ -272,6 +273,7 @@ class AddressActivity : AppCompatActivity(){
                     AppHelper.hideLoader()
                     AppHelper.showToast(this, it.message.toString())
                 }
+                else -> {}
             }
         }
     }
@@ -314,6 +316,7 @@ class AddressActivity : AppCompatActivity(){
                     AppHelper.hideLoader()
                     AppHelper.showToast(this, it.message.toString())
                 }
+                else -> {}
             }
         }
     }
@@ -404,6 +407,7 @@ class AddressActivity : AppCompatActivity(){
                 Status.ERROR -> {
                     AppHelper.showToast(this, it.message.toString())
                 }
+                else -> {}
             }
         }
     }

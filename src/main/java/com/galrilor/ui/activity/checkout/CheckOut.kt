@@ -243,6 +243,7 @@ class CheckOut : AppCompatActivity() {
                         AppHelper.showToast(this, "${it.toString()}")
                     }
 
+                    else -> {}
                 }
             })
         }
@@ -319,6 +320,7 @@ class CheckOut : AppCompatActivity() {
                         AppHelper.showToast(this, "${it.message}")
                     }
 
+                    else -> {}
                 }
             })
         }

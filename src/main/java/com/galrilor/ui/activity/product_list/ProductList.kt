@@ -24,6 +24,7 @@ import com.elmedor.utils.helper.DataStorage
 import com.galrilor.R
 import com.galrilor.adapters.ProductListAdapter
 import com.galrilor.databinding.ActivityProductListBinding
+import com.galrilor.dialog.FilterBottomSheet
 import com.galrilor.ui.activity.detail.ProductDetail
 import com.galrilor.utils.data.model.ResData
 import com.galrilor.utils.helper.AppHelper
@@ -142,7 +143,7 @@ class ProductList : AppCompatActivity() {
                 // page is advanced before the check, so the next request asks for the following
                 // page; when the adapter count already equals totalCount no request is made,
                 // although page has still been incremented.
-                if (adapter.listCount != totalCount) {
+                if (adapter.getListCount() != totalCount) {
                     // A loader row is added first so it can be removed from the SUCCESS branch
                     // once the page arrives.
                     loadMoreList()
@@ -250,7 +251,7 @@ class ProductList : AppCompatActivity() {
                                 // is switched off; for example, a total of "8" with 8 rows in one
                                 // reply means no further page is asked for.
                                 if (data.totalCount!!.toInt() == data.resData.size) {
-                                    adapter.isLast_2
+                                    adapter.isLast_2()
                                     adapter.isLoading = false
                                     adapter.moreDataAvailable(false)
                                 }
@@ -266,18 +267,18 @@ class ProductList : AppCompatActivity() {
                                     retrieveList(data.resData)
                                     adapter.moreDataAvailable(true)
                                 } else {
-                                    adapter.isLast_2
+                                    adapter.isLast_2()
                                     adapter.removeLoader("notify")
                                     adapter.moreDataAvailable(false)
-                                    val yy = adapter.listCount
+                                    val yy = adapter.getListCount()
                                 }
                             } else {
-                                adapter.isLast_2
+                                adapter.isLast_2()
                                 adapter.moreDataAvailable(false)
                                 adapter.removeLoader("notify")
                                 // The empty layout is shown only when nothing is listed yet, so a
                                 // failed later page does not hide earlier results.
-                                if (adapter.listCount == 0) {
+                                if (adapter.getListCount() == 0) {
                                     binding.emptyLay.visibility = View.VISIBLE
                                 }
                             }
@@ -286,7 +287,7 @@ class ProductList : AppCompatActivity() {
                         Status.ERROR -> {
                             // On error the list stays visible if it already has items, otherwise
                             // it is hidden; the message is shown in both cases.
-                            if (adapter.listCount == 0) {
+                            if (adapter.getListCount() == 0) {
                                 binding.recyclerView.visibility = View.GONE
                                 binding.progressBar.visibility = View.GONE
                             } else {
@@ -326,7 +327,7 @@ class ProductList : AppCompatActivity() {
         // data!! throws when the result carries no Intent; the catch logs it and the result falls
         // through to the superclass.
         try {
-            if (binding.searchView.onActivityResult(
+            if (binding.searchView.onSearchActivityResult(
                             requestCode,
                             resultCode,
                             data!!
@@ -388,6 +389,12 @@ class ProductList : AppCompatActivity() {
                 search_key = ""
                 freshSearch()
             }
+            R.id.action_filter -> FilterBottomSheet().apply {
+                arguments = Bundle().apply {
+                    putString("minValue", minValue)
+                    putString("maxValue", maxValue)
+                }
+            }.show(supportFragmentManager, "filter")
         }
         return super.onOptionsItemSelected(item)
     }

@@ -55,7 +55,7 @@ class WebNew : AppCompatActivity() {
         webView = findViewById<View>(R.id.webView1) as WebView
         val ws = webView!!.settings
         ws.javaScriptEnabled = true
-        ws.supportMultipleWindows = true
+        ws.setSupportMultipleWindows(true)
         ws.javaScriptCanOpenWindowsAutomatically = true
         ws.allowFileAccess = false
         if (Build.VERSION.SDK_INT >= 21) {
@@ -97,7 +97,7 @@ class WebNew : AppCompatActivity() {
                 val ws = mWebview.settings
                 ws.javaScriptEnabled = true
                 ws.javaScriptCanOpenWindowsAutomatically = true
-                ws.supportMultipleWindows = true
+                ws.setSupportMultipleWindows(true)
                 mWebview.layoutParams = FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT

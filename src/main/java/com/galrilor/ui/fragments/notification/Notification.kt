@@ -62,6 +62,7 @@ class Notification : Fragment() {
                 callApi(page.toString())
             }
         })
+        binding.recyclerView.adapter = adapter
 
     }
 
@@ -117,7 +118,7 @@ class Notification : Fragment() {
                         Status.ERROR -> {
                             // On failure the empty layout appears only when nothing has been
                             // loaded yet; otherwise the existing rows stay visible.
-                            if (adapter.listCount == 0) {
+                            if (adapter.getListCount() == 0) {
                                 binding.emptyLay.visibility = VISIBLE
                                 binding.recyclerView.visibility = GONE
                                 binding.progressBar.visibility = GONE

@@ -128,6 +128,7 @@ class OrderDetail : AppCompatActivity() {
                         binding.progressBar.visibility = View.GONE
                         showToast(this, "${it.message}")
                     }
+                    else -> {}
                 }
 
             })
@@ -202,7 +203,7 @@ class OrderDetail : AppCompatActivity() {
                                 // both match. Any status other than completed or cancelled shows
                                 // the cancel button; in the other two cases its visibility is left
                                 // as the layout sets it.
-                                val status = baseModel.orders[0].orderStatus.toString().toLowerCase()
+                                val status = baseModel.orders[0].orderStatus.toString().lowercase()
                                 if (status == "completed") {
                                     binding.statusImg.setImageResource(R.drawable.ic_status_point1)
                                 } else if (status == "cancelled") {
@@ -235,6 +236,7 @@ class OrderDetail : AppCompatActivity() {
                         binding.progressBar.visibility = View.GONE
                         showToast(this, "${it.message}")
                     }
+                    else -> {}
                 }
 
             })
@@ -326,6 +328,7 @@ class OrderDetail : AppCompatActivity() {
                         binding.progressBar.visibility = View.GONE
                         showToast(this, "${it.message}")
                     }
+                    else -> {}
                 }
 
             })

@@ -1,0 +1,30 @@
+package com.galrilor.ui.activity.cart
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import com.galrilor.utils.data.model.BaseModel
+import com.mindorks.retrofit.coroutines.data.repository.MainRepository
+import com.mindorks.retrofit.coroutines.utils.Resource
+import kotlinx.coroutines.Dispatchers
+
+class CartViewModel(private val mainRepository: MainRepository) : ViewModel() {
+
+    fun getToCart(map: Map<String, String>): LiveData<Resource<BaseModel>> = liveData(Dispatchers.IO) {
+        emit(Resource.loading(data = null))
+        try {
+            emit(Resource.success(data = mainRepository.getToCart(map)))
+        } catch (exception: Exception) {
+            emit(Resource.error(data = null, message = exception.message ?: "Error Occurred!"))
+        }
+    }
+
+    fun addToCart(map: Map<String, String>): LiveData<Resource<BaseModel>> = liveData(Dispatchers.IO) {
+        emit(Resource.loading(data = null))
+        try {
+            emit(Resource.success(data = mainRepository.addToCart(map)))
+        } catch (exception: Exception) {
+            emit(Resource.error(data = null, message = exception.message ?: "Error Occurred!"))
+        }
+    }
+}

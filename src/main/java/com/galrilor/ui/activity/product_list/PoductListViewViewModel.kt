@@ -1,0 +1,21 @@
+package com.galrilor.ui.activity.product_list
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import com.galrilor.utils.data.model.BaseModel
+import com.mindorks.retrofit.coroutines.data.repository.MainRepository
+import com.mindorks.retrofit.coroutines.utils.Resource
+import kotlinx.coroutines.Dispatchers
+
+class PoductListViewViewModel(private val mainRepository: MainRepository) : ViewModel() {
+
+    fun getProductList(map: Map<String, String>): LiveData<Resource<BaseModel>> = liveData(Dispatchers.IO) {
+        emit(Resource.loading(data = null))
+        try {
+            emit(Resource.success(data = mainRepository.getProducts(map)))
+        } catch (exception: Exception) {
+            emit(Resource.error(data = null, message = exception.message ?: "Error Occurred!"))
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.galrilor.utils.data.model
+
+class UserRow
