@@ -3,6 +3,7 @@ package com.galrilor
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galrilor.ui.activity.splash.SplashActivity
+import com.google.android.material.navigation.NavigationView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +34,6 @@ class AppStart {
         println("== home:")
         TestShop.texts(home!!).forEach { println("  $it") }
         println("== drawer:")
-        TestShop.texts(main.findViewById(R.id.item_rv)).forEach { println("  $it") }
+        TestShop.texts(main.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0).findViewById(R.id.item_rv)).forEach { println("  $it") }
     }
 }

@@ -1,11 +1,14 @@
 package com.galrilor
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.elmedor.utils.helper.DataStorage
+import com.elmedor.utils.helper.Keys
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -45,4 +48,10 @@ object TestShop {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Stores the seeded user 1 as logged in, as OTPActivity does after a sign-in. */
+    fun signIn(context: Context) {
+        DataStorage(context).saveString(Keys.userId, "1")
+        DataStorage(context).saveBoolean("login", true)
+    }
 }

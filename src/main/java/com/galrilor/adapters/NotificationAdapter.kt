@@ -154,6 +154,8 @@ class NotificationAdapter(
         var product_image: ImageView = itemView.findViewById(R.id.product_image)
         var progress_bar: ProgressBar = itemView.findViewById(R.id.progress_bar)
         fun bind(proList: ResData) {
+            title.text = proList.title
+            content.text = proList.content
         }
     }
 
