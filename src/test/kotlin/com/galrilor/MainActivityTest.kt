@@ -2,6 +2,7 @@ package com.galrilor
 
 import android.app.AlertDialog
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,7 @@ import com.galrilor.adapters.CarouselAdapter
 import com.galrilor.ui.activity.address.AddressActivity
 import com.galrilor.ui.activity.login.LoginActivity
 import com.galrilor.ui.activity.order.MyOrder
+import com.galrilor.ui.activity.web.WebNew
 import com.galrilor.ui.fragments.all_categories.AllCategoriesFragment
 import com.galrilor.ui.fragments.profile.ProfileFragment
 import com.galrilor.utils.country_code.CountryPicker
@@ -199,6 +201,30 @@ class MainActivityTest {
         }
     }
 
+    /** J18 from the drawer: each page under "Terms and Policies" opens WebNew with its address and title, which WebNew shows. */
+    @Test
+    fun webPagesFromDrawer() {
+        val main = launch().get()
+        val menu = main.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0).findViewById<RecyclerView>(R.id.item_rv)
+        row(menu, "Terms and Policies").performClick()
+        TestShop.waitUntil { findRow(menu, "Faq") != null }
+        val pages = linkedMapOf(
+            "Faq" to "app-faq", "Contact" to "app-contact-us", "Customs & Duty" to "app-customs-duty",
+            "Disclaimer Policy" to "app-disclaimer-policy", "Refund & Return Policy" to "app-return", "Terms & Conditions" to "app-terms"
+        )
+        var page: Intent? = null
+        for ((name, path) in pages) {
+            row(menu, name).performClick()
+            page = waitForStarted(main)
+            assertEquals(WebNew::class.java.name, page.component?.className)
+            assertEquals(name, page.getStringExtra("title"))
+            assertEquals("https://shop.example/$path", page.getStringExtra("url"))
+        }
+        val web = Robolectric.buildActivity(WebNew::class.java, page).setup().get()
+        assertEquals("Terms & Conditions", web.findViewById<TextView>(R.id.toolbar_title).text.toString())
+        assertEquals("https://shop.example/app-terms", shadowOf(web.webView).lastLoadedUrl)
+    }
+
     /** J19 from the drawer: No keeps the user logged in; Yes clears the login flag and opens the login screen. */
     @Test
     fun logoutFromDrawer() {
@@ -217,13 +243,14 @@ class MainActivityTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 
-    /** J19 from the profile tab MainActivity shows under "My Profile": the logout card asks, Yes logs out. */
+    /** J19 from the profile tab MainActivity shows under "My Profile": the logout card asks, Yes logs out; back on the main screen it is home, logged out. */
     @Test
     fun logoutFromProfileTab() {
         signInWithProfile()
-        val main = launch().get()
-        val menu = main.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0).findViewById<RecyclerView>(R.id.item_rv)
-        row(menu, "My Profile").performClick()
+        val controller = launch()
+        val main = controller.get()
+        val header = main.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0)
+        row(header.findViewById(R.id.item_rv), "My Profile").performClick()
         TestShop.waitUntil { (shownFragment(main) as? ProfileFragment)?.view != null }
         val profile = shownFragment(main)!!.requireView()
         assertEquals("LOGOUT", profile.findViewById<TextView>(R.id.log_txt).text.toString())
@@ -232,6 +259,11 @@ class MainActivityTest {
         confirm(main, AlertDialog.BUTTON_POSITIVE)
         assertFalse(AppHelper.loginStatus(context))
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+
+        controller.pause().resume()
+        TestShop.idle()
+        assertEquals("back on home, logged out", "Home", main.title.text.toString())
+        assertEquals("Login or Signup", header.findViewById<TextView>(R.id.editorlogin).text.toString())
     }
 
     private fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -270,8 +302,8 @@ class MainActivityTest {
         return null
     }
 
-    private fun waitForStarted(main: MainActivity): android.content.Intent {
-        var next: android.content.Intent? = null
+    private fun waitForStarted(main: MainActivity): Intent {
+        var next: Intent? = null
         TestShop.waitUntil { next = shadowOf(main).nextStartedActivity; next != null }
         return next!!
     }
