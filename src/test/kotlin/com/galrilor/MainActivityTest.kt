@@ -121,11 +121,13 @@ class MainActivityTest {
         assertEquals("1", main.cart_count.text.toString())
     }
 
-    /** A signed-in user with an empty cart gets cartCnt "0": no badge. */
+    /** A count left from before is replaced by the server's cartCnt "0" for an empty cart, which hides the badge. */
     @Test
     fun emptyCartShowsNoBadge() {
         TestShop.signIn(context)
+        storage.saveString("cart_count", "2")
         val controller = launch()
+        assertEquals(View.VISIBLE, controller.get().cart_count.visibility)
         loadedHome(controller.get())
         assertEquals("0", storage.getString("cart_count"))
         controller.pause().resume()
