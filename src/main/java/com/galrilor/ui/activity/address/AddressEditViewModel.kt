@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 class AddressEditViewModel(private val mainRepository: MainRepository) : ViewModel() {
 
     fun AddressSubmit(data: Map<String?, String?>): LiveData<Resource<BaseModel>> = liveData(Dispatchers.IO) {
-        val map = data.entries.filter { it.key != null }.associate { it.key!! to (it.value ?: "") }
+        val map = data.keys.filterNotNull().associateWith { data[it] ?: "" }
         emit(Resource.loading(data = null))
         try {
             emit(Resource.success(data = mainRepository.AddressSubmit(map)))
