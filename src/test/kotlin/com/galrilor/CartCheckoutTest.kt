@@ -132,7 +132,7 @@ class CartCheckoutTest {
     }
 
     @Test
-    fun plusStopsAtTheMaximumAndNoKeepsTheLine() {
+    fun plusStopsAtTheMaximumMinusLowersAndNoKeepsTheLine() {
         addToCart("105", "105-1", 1)
         addToCart("113", "", 3) // the speaker's stock allows 3 at most
         val cart = loadedCart()
@@ -146,9 +146,12 @@ class CartCheckoutTest {
         clickNo()
         assertEquals(2, rows(list).size)
         assertEquals("1", text(rows(list)[0], R.id.count))
-        // nothing reached the server: a fresh cart screen shows the same lines
+        // minus above 1 lowers the quantity on the server without asking
+        val before = list.adapter
+        rows(list)[1].findViewById<View>(R.id.minus).performClick()
+        TestShop.waitUntil { list.adapter !== before && rows(list).size == 2 }
         val again = loadedCart().findViewById<RecyclerView>(R.id.recyclerView)
-        assertEquals(listOf("1", "3"), rows(again).map { text(it, R.id.count) })
+        assertEquals(listOf("1", "2"), rows(again).map { text(it, R.id.count) })
     }
 
     @Test
@@ -182,6 +185,8 @@ class CartCheckoutTest {
         val controller = loadedCheckout()
         val checkout = controller.get()
         fun shown(id: Int) = checkout.findViewById<TextView>(id).text.toString()
+        assertEquals(View.VISIBLE, checkout.findViewById<View>(R.id.main_lay).visibility)
+        assertEquals("Pay Now", shown(R.id.pay_now))
         assertEquals(listOf("Ann Lee", "1 Main Street", "Downtown", "Austin, TX", "United States - 73301"),
             TestShop.texts(checkout.findViewById(R.id.address_lay)).take(5))
         assertEquals(listOf("15.00", "5.00", "5.00", "20.00"),
