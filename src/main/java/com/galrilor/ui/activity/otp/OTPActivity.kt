@@ -137,7 +137,7 @@ class OTPActivity : AppCompatActivity() {
         }
         // toString() on a missing extra gives the text "null", which then goes into the number and
         // the result.
-        otpclassname = intent.getStringExtra("class").toString()
+        otpclassname = (intent.getStringExtra("class") as String?).toString()
         number = intent.getStringExtra("number").toString()
         userPhoneVerified =
                 if (intent.getStringExtra("userPhoneVerified") != null) intent.getStringExtra("userPhoneVerified")
