@@ -2,6 +2,7 @@ package com.galrilor
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -108,6 +109,17 @@ class LoginTest {
         assertFalse(otp.isFinishing)
         assertFalse(storage.getBoolean("login"))
         assertEquals("", storage.getString(Keys.userId))
+    }
+
+    @Test
+    fun offlineLoginIsRefused() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        shadowOf(login.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        login.findViewById<EditText>(R.id.number).setText("5550100")
+        withText(login.window.decorView, "Continue")!!.performClick()
+        TestShop.idle()
+        assertTrue(shown(login).contains(login.getString(R.string.check_network)))
+        assertNull(shadowOf(login).peekNextStartedActivity()?.takeIf { it.component != null })
     }
 
     @Test
