@@ -293,11 +293,12 @@ class HomeAdapter(val context: Context, val  homeData: ArrayList<ResData>, val l
             // The context must be an Activity, or this cast throws when a products row is bound.
             val mAdapter = ProAdapter(context as Activity, proList.arrItems, object : ProAdapter.ClickCat{
                 override fun onClick(catList: ResData, vararg views: View) {
-                    // Opens the product detail screen. Id, title, price and offer price are passed
-                    // as intent extras under the keys read by ProductDetail.
+                    // Opens the product detail screen. Id, title, image, price and offer price are
+                    // passed as intent extras under the keys read by ProductDetail.
                     val intent = Intent(context, ProductDetail::class.java)
                     intent.putExtra("id", catList.id)
                     intent.putExtra("title", catList.title)
+                    intent.putExtra("itemImage", catList.img)
                     intent.putExtra("itemPrice", catList.product_price)
                     intent.putExtra("itemTotalOfferPrice", catList.product_offer_price)
                     context.startActivity(intent)

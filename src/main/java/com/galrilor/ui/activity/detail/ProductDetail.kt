@@ -666,11 +666,11 @@ class ProductDetail : AppCompatActivity() {
                                                     intent.putExtra("itemImage", proList.img)
                                                     intent.putExtra(
                                                         "itemPrice",
-                                                        proList.productOfferPrice
+                                                        proList.productprice
                                                     )
                                                     intent.putExtra(
                                                         "itemTotalOfferPrice",
-                                                        proList.productprice
+                                                        proList.productOfferPrice
                                                     )
                                                     // Another copy of this screen is opened for the
                                                     // related product, so screens stack as the user
