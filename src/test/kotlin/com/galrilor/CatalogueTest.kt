@@ -131,8 +131,8 @@ class CatalogueTest {
         TestShop.idle()
         val sheet = list.supportFragmentManager.findFragmentByTag("filter") as FilterBottomSheet
         val content = sheet.requireDialog().findViewById<View>(R.id.rangeSeekbar).rootView
-        assertEquals(45f, content.findViewById<TextView>(R.id.min_value).text.toString().toFloat())
-        assertEquals(99f, content.findViewById<TextView>(R.id.max_value).text.toString().toFloat())
+        assertEquals("45", content.findViewById<TextView>(R.id.min_value).text.toString())
+        assertEquals("99", content.findViewById<TextView>(R.id.max_value).text.toString())
     }
 
     @Test

@@ -54,7 +54,6 @@ public class CrystalRangeSeekbar extends View {
 
     public void setOnRangeSeekbarChangeListener(OnRangeSeekbarChangeListener listener) {
         this.listener = listener;
-        notifyListener();
     }
 
     private void resetRange() {
