@@ -20,9 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 
 @RunWith(RobolectricTestRunner::class)
 class AddressTest {
@@ -34,26 +31,11 @@ class AddressTest {
         TestShop.signIn(context)
     }
 
-    private fun post(endpoint: String, vararg kv: Pair<String, String>) {
-        val c = URL(TestShop.server.baseUrl + "mapi/user/" + endpoint).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.outputStream.use { out ->
-            out.write(kv.joinToString("&") { URLEncoder.encode(it.first, "UTF-8") + "=" + URLEncoder.encode(it.second, "UTF-8") }.toByteArray())
-        }
-        c.inputStream.readBytes()
-    }
-
-    private fun rows(list: RecyclerView): List<View> {
-        TestShop.idle()
-        return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
-    }
-
     /** The address screen once its list has loaded [n] rows. */
     private fun addressList(n: Int): Pair<AddressActivity, RecyclerView> {
         val screen = Robolectric.buildActivity(AddressActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
-        TestShop.waitUntil { list.adapter != null && rows(list).size == n }
+        TestShop.waitUntil { list.adapter != null && TestShop.rows(list).size == n }
         return screen to list
     }
 
@@ -74,8 +56,8 @@ class AddressTest {
     fun addressesListAddWithChecksAndPickerThenEdit() {
         val (screen, list) = addressList(1)
         assertEquals(listOf("Ann Lee", "- Home", "1 Main Street", "Downtown", "Austin, TX", "United States - 73301"),
-            TestShop.texts(rows(list)[0]))
-        assertTrue(ticked(rows(list)[0]))
+            TestShop.texts(TestShop.rows(list)[0]))
+        assertTrue(ticked(TestShop.rows(list)[0]))
 
         // "Add New Address" opens the empty form
         labelled(screen.window.decorView, "Add New Address")!!.performClick()
@@ -101,8 +83,8 @@ class AddressTest {
         val picker = add.supportFragmentManager.findFragmentByTag("COUNTRY_PICKER") as DialogFragment
         picker.requireView().findViewById<EditText>(R.id.country_picker_search).setText("United Kingdom")
         val countries = picker.requireView().findViewById<RecyclerView>(R.id.country_picker_list)
-        TestShop.waitUntil { rows(countries).size == 1 }
-        rows(countries)[0].performClick()
+        TestShop.waitUntil { TestShop.rows(countries).size == 1 }
+        TestShop.rows(countries)[0].performClick()
         TestShop.idle()
         assertEquals("+44", add.findViewById<TextView>(R.id.countryCodeTv).text.toString())
         assertEquals("United Kingdom", add.findViewById<TextView>(R.id.country).text.toString())
@@ -114,9 +96,9 @@ class AddressTest {
         // the list now holds the new address; editing it changes it in place
         val (screen2, list2) = addressList(2)
         assertEquals(listOf("Bo Chen", "- Office", "2 High Street", "Soho", "London, Greater London", "United Kingdom - W1D 3QF"),
-            TestShop.texts(rows(list2)[1]))
-        assertFalse(ticked(rows(list2)[1]))
-        rows(list2)[1].findViewById<View>(R.id.edit).performClick()
+            TestShop.texts(TestShop.rows(list2)[1]))
+        assertFalse(ticked(TestShop.rows(list2)[1]))
+        TestShop.rows(list2)[1].findViewById<View>(R.id.edit).performClick()
         val edit = TestShop.follow(screen2, AddressEdit::class.java).get()
         assertEquals("Update address", edit.findViewById<TextView>(R.id.continu).text.toString())
         assertEquals("Bo Chen", edit.findViewById<EditText>(R.id.name).text.toString())
@@ -124,38 +106,38 @@ class AddressTest {
         edit.findViewById<View>(R.id.continu).performClick()
         TestShop.waitUntil { edit.isFinishing }
         val (_, list3) = addressList(2)
-        assertEquals("Westminster, Greater London", rows(list3)[1].findViewById<TextView>(R.id.city).text.toString())
-        assertEquals("- Office", rows(list3)[1].findViewById<TextView>(R.id.nametype).text.toString())
+        assertEquals("Westminster, Greater London", TestShop.rows(list3)[1].findViewById<TextView>(R.id.city).text.toString())
+        assertEquals("- Office", TestShop.rows(list3)[1].findViewById<TextView>(R.id.nametype).text.toString())
     }
 
     @Test
     fun defaultAddressMovesTheTickAfterConfirmation() {
-        post(
+        TestShop.post(
             "save_address", "user_id" to "1", "shippingTitle" to "Office", "shippingName" to "Bo Chen",
             "shippingPhone" to "5550199", "shippingAddress1" to "2 High Street", "shippingCity" to "London",
             "shippingPincode" to "W1D 3QF"
         )
         val (_, list) = addressList(2)
-        assertEquals(listOf(true, false), rows(list).map { ticked(it) })
-        rows(list)[1].findViewById<View>(R.id.default_btn).performClick()
+        assertEquals(listOf(true, false), TestShop.rows(list).map { ticked(it) })
+        TestShop.rows(list)[1].findViewById<View>(R.id.default_btn).performClick()
         answer(AlertDialog.BUTTON_NEGATIVE)
-        assertEquals(listOf(true, false), rows(list).map { ticked(it) })
+        assertEquals(listOf(true, false), TestShop.rows(list).map { ticked(it) })
         val before = list.adapter
-        rows(list)[1].findViewById<View>(R.id.default_btn).performClick()
+        TestShop.rows(list)[1].findViewById<View>(R.id.default_btn).performClick()
         answer(AlertDialog.BUTTON_POSITIVE)
-        TestShop.waitUntil { list.adapter !== before && rows(list).size == 2 }
-        assertEquals(listOf(false, true), rows(list).map { ticked(it) })
+        TestShop.waitUntil { list.adapter !== before && TestShop.rows(list).size == 2 }
+        assertEquals(listOf(false, true), TestShop.rows(list).map { ticked(it) })
         val (_, again) = addressList(2)
-        assertEquals(listOf(false, true), rows(again).map { ticked(it) })
+        assertEquals(listOf(false, true), TestShop.rows(again).map { ticked(it) })
     }
 
     @Test
     fun deleteAfterConfirmationAndTheEmptyList() {
         val (screen, list) = addressList(1)
-        rows(list)[0].findViewById<View>(R.id.delete).performClick()
+        TestShop.rows(list)[0].findViewById<View>(R.id.delete).performClick()
         answer(AlertDialog.BUTTON_NEGATIVE)
-        assertEquals(1, rows(list).size)
-        rows(list)[0].findViewById<View>(R.id.delete).performClick()
+        assertEquals(1, TestShop.rows(list).size)
+        TestShop.rows(list)[0].findViewById<View>(R.id.delete).performClick()
         answer(AlertDialog.BUTTON_POSITIVE)
         // the reload answers status "0" (no saved addresses): the empty state
         TestShop.waitUntil { screen.findViewById<View>(R.id.empty_lay).visibility == View.VISIBLE }

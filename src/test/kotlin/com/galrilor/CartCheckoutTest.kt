@@ -25,9 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 
 @RunWith(RobolectricTestRunner::class)
 class CartCheckoutTest {
@@ -39,34 +36,17 @@ class CartCheckoutTest {
         TestShop.signIn(context)
     }
 
-    /** Setup through the server's own add_cart, as ProductDetail sends it. */
-    private fun post(endpoint: String, vararg kv: Pair<String, String>): String {
-        val c = URL(TestShop.server.baseUrl + "mapi/user/" + endpoint).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        c.outputStream.use { out ->
-            out.write(kv.joinToString("&") { URLEncoder.encode(it.first, "UTF-8") + "=" + URLEncoder.encode(it.second, "UTF-8") }.toByteArray())
-        }
-        return c.inputStream.bufferedReader().readText()
-    }
-
-    private fun addToCart(item: String, option: String, qty: Int) = post(
+    private fun addToCart(item: String, option: String, qty: Int) = TestShop.post(
         "add_cart", "user_id" to "1",
         "arr_cart" to """[{"itm_id":"$item","product_options":"$option","product_qty":"$qty"}]"""
     )
-
-    private fun rows(list: RecyclerView): List<View> {
-        TestShop.idle()
-        return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
-    }
 
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 
     private fun loadedCart(): CartActivity {
         val cart = Robolectric.buildActivity(CartActivity::class.java).setup().get()
         val list = cart.findViewById<RecyclerView>(R.id.recyclerView)
-        TestShop.waitUntil { (list.adapter?.itemCount ?: 0) > 0 && rows(list).isNotEmpty() }
+        TestShop.waitUntil { (list.adapter?.itemCount ?: 0) > 0 && TestShop.rows(list).isNotEmpty() }
         return cart
     }
 
@@ -86,22 +66,22 @@ class CartCheckoutTest {
         addToCart("113", "", 1) // Bluetooth Speaker, $55
         val cart = loadedCart()
         val list = cart.findViewById<RecyclerView>(R.id.recyclerView)
-        assertEquals(listOf("Basic Tee", "Bluetooth Speaker"), rows(list).map { text(it, R.id.product_title) })
-        assertEquals("15.00", text(rows(list)[0], R.id.price))
+        assertEquals(listOf("Basic Tee", "Bluetooth Speaker"), TestShop.rows(list).map { text(it, R.id.product_title) })
+        assertEquals("15.00", text(TestShop.rows(list)[0], R.id.price))
 
         // plus on the tee: add_cart with quantity 2, then the cart reloads from the server
         val before = list.adapter
-        rows(list)[0].findViewById<View>(R.id.plus).performClick()
-        assertEquals("2", text(rows(list)[0], R.id.count))
-        TestShop.waitUntil { list.adapter !== before && rows(list).size == 2 }
-        assertEquals("2", text(rows(list)[0], R.id.count))
+        TestShop.rows(list)[0].findViewById<View>(R.id.plus).performClick()
+        assertEquals("2", text(TestShop.rows(list)[0], R.id.count))
+        TestShop.waitUntil { list.adapter !== before && TestShop.rows(list).size == 2 }
+        assertEquals("2", text(TestShop.rows(list)[0], R.id.count))
 
         // minus on the speaker at quantity 1 asks first; Yes removes the line on the server
-        rows(list)[1].findViewById<View>(R.id.minus).performClick()
+        TestShop.rows(list)[1].findViewById<View>(R.id.minus).performClick()
         clickYes()
-        TestShop.waitUntil { list.adapter?.itemCount == 1 && rows(list).size == 1 }
+        TestShop.waitUntil { list.adapter?.itemCount == 1 && TestShop.rows(list).size == 1 }
         TestShop.waitUntil { DataStorage(context).getString("cart_count") == "1" }
-        assertEquals(listOf("Basic Tee"), rows(list).map { text(it, R.id.product_title) })
+        assertEquals(listOf("Basic Tee"), TestShop.rows(list).map { text(it, R.id.product_title) })
 
         // continue sends the cart and opens checkout, whose totals follow the new quantity
         val continue1 = cart.findViewById<android.view.ViewGroup>(R.id.continue1)
@@ -120,7 +100,7 @@ class CartCheckoutTest {
         DataStorage(context).saveString("cart_count", "1")
         val cart = loadedCart()
         val list = cart.findViewById<RecyclerView>(R.id.recyclerView)
-        rows(list)[0].findViewById<View>(R.id.minus).performClick()
+        TestShop.rows(list)[0].findViewById<View>(R.id.minus).performClick()
         clickYes()
         // the reload answers status "0": empty state, no continue bar, stored count 0
         TestShop.waitUntil { cart.findViewById<View>(R.id.empty_lay).visibility == View.VISIBLE }
@@ -137,21 +117,21 @@ class CartCheckoutTest {
         addToCart("113", "", 3) // the speaker's stock allows 3 at most
         val cart = loadedCart()
         val list = cart.findViewById<RecyclerView>(R.id.recyclerView)
-        rows(list)[1].findViewById<View>(R.id.plus).performClick()
+        TestShop.rows(list)[1].findViewById<View>(R.id.plus).performClick()
         TestShop.idle()
         assertTrue(TestShop.texts(cart.window.decorView).contains("You are reached maximum quantity!!!"))
-        assertEquals("3", text(rows(list)[1], R.id.count))
+        assertEquals("3", text(TestShop.rows(list)[1], R.id.count))
         // minus at quantity 1 asks; No keeps the line at 1
-        rows(list)[0].findViewById<View>(R.id.minus).performClick()
+        TestShop.rows(list)[0].findViewById<View>(R.id.minus).performClick()
         clickNo()
-        assertEquals(2, rows(list).size)
-        assertEquals("1", text(rows(list)[0], R.id.count))
+        assertEquals(2, TestShop.rows(list).size)
+        assertEquals("1", text(TestShop.rows(list)[0], R.id.count))
         // minus above 1 lowers the quantity on the server without asking
         val before = list.adapter
-        rows(list)[1].findViewById<View>(R.id.minus).performClick()
-        TestShop.waitUntil { list.adapter !== before && rows(list).size == 2 }
+        TestShop.rows(list)[1].findViewById<View>(R.id.minus).performClick()
+        TestShop.waitUntil { list.adapter !== before && TestShop.rows(list).size == 2 }
         val again = loadedCart().findViewById<RecyclerView>(R.id.recyclerView)
-        assertEquals(listOf("1", "2"), rows(again).map { text(it, R.id.count) })
+        assertEquals(listOf("1", "2"), TestShop.rows(again).map { text(it, R.id.count) })
     }
 
     @Test
@@ -175,7 +155,7 @@ class CartCheckoutTest {
 
     @Test
     fun checkoutShowsTotalsAndAddressChangesItAndPays() {
-        post(
+        TestShop.post(
             "save_address", "user_id" to "1", "shippingTitle" to "Office", "shippingName" to "Bo Chen",
             "shippingPhone" to "5550199", "shippingAddress1" to "2 High Street", "shippingArea" to "Soho",
             "shippingCity" to "London", "shippingState" to "Greater London", "shippingCountry" to "United Kingdom",
@@ -191,7 +171,7 @@ class CartCheckoutTest {
             TestShop.texts(checkout.findViewById(R.id.address_lay)).take(5))
         assertEquals(listOf("15.00", "5.00", "5.00", "20.00"),
             listOf(shown(R.id.bag_total_tv), shown(R.id.shipping_amont_tv), shown(R.id.yousaved_iv), shown(R.id.total_amont_tv)))
-        val line = rows(checkout.findViewById(R.id.recyclerView)).single()
+        val line = TestShop.rows(checkout.findViewById(R.id.recyclerView)).single()
         assertEquals("Qty - 1", text(line, R.id.qty))
         assertEquals(View.GONE, line.findViewById<View>(R.id.plus_lay).visibility)
 
@@ -200,10 +180,10 @@ class CartCheckoutTest {
         val orderId = shadowOf(checkout).peekNextStartedActivity().getStringExtra("orderId")!!
         val addresses = TestShop.follow(checkout, AddressActivity::class.java).get()
         val addrList = addresses.findViewById<RecyclerView>(R.id.recyclerView)
-        TestShop.waitUntil { rows(addrList).size == 2 }
-        assertEquals(View.GONE, rows(addrList)[1].findViewById<View>(R.id.delete).visibility)
+        TestShop.waitUntil { TestShop.rows(addrList).size == 2 }
+        assertEquals(View.GONE, TestShop.rows(addrList)[1].findViewById<View>(R.id.delete).visibility)
         val before = addrList.adapter
-        rows(addrList)[1].findViewById<View>(R.id.default_btn).performClick()
+        TestShop.rows(addrList)[1].findViewById<View>(R.id.default_btn).performClick()
         clickYes()
         TestShop.waitUntil { addrList.adapter !== before }
         controller.pause().resume()
@@ -223,7 +203,7 @@ class CartCheckoutTest {
 
     @Test
     fun checkoutWithoutAddressAsksForOne() {
-        post("delete_address", "userId" to "1", "addrId" to "1")
+        TestShop.post("delete_address", "userId" to "1", "addrId" to "1")
         addToCart("113", "", 1)
         val checkout = loadedCheckout().get()
         assertEquals(View.GONE, checkout.findViewById<View>(R.id.address_lay).visibility)

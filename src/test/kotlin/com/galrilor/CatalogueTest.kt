@@ -27,8 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** J5 categories and J6 product list, against the shop stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +49,7 @@ class CatalogueTest {
             (home?.adapter?.itemCount ?: 0) > 0
         }
         val section = (0 until home!!.adapter!!.itemCount).first { home!!.adapter!!.getItemViewType(it) == 1 }
-        row(home!!, section)!!.findViewById<View>(R.id.more_lay).performClick()
+        TestShop.row(home!!, section)!!.findViewById<View>(R.id.more_lay).performClick()
         TestShop.idle()
 
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) is MoreCategories)
@@ -59,9 +57,9 @@ class CatalogueTest {
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)
         TestShop.waitUntil { list.adapter?.itemCount == 4 }
         assertEquals(listOf("Shoes", "Clothing", "Accessories", "Electronics"),
-            (0 until 4).map { row(list, it)!!.findViewById<TextView>(R.id.title).text.toString() })
+            (0 until 4).map { TestShop.row(list, it)!!.findViewById<TextView>(R.id.title).text.toString() })
 
-        row(list, 1)!!.findViewById<View>(R.id.cat_img).performClick()
+        TestShop.row(list, 1)!!.findViewById<View>(R.id.cat_img).performClick()
         val next = shadowOf(main).nextStartedActivity
         assertEquals(ProductList::class.java.name, next.component?.className)
         assertEquals("clothing", next.getStringExtra("cat_slug"))
@@ -74,15 +72,15 @@ class CatalogueTest {
         val drawer = main.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0).findViewById<RecyclerView>(R.id.item_rv)
         TestShop.waitUntil { (drawer.adapter?.itemCount ?: 0) > 0 }
         val item = (0 until drawer.adapter!!.itemCount)
-            .first { row(drawer, it)!!.findViewById<TextView>(R.id.menuTitle).text == "All Categories" }
-        row(drawer, item)!!.findViewById<View>(R.id.parent_lay).performClick()
+            .first { TestShop.row(drawer, it)!!.findViewById<TextView>(R.id.menuTitle).text == "All Categories" }
+        TestShop.row(drawer, item)!!.findViewById<View>(R.id.parent_lay).performClick()
         TestShop.waitUntil { main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) is AllCategoriesFragment }
         assertEquals("All Categories", main.findViewById<TextView>(R.id.title).text.toString())
 
         val tree = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.requireView()
             .findViewById<RecyclerView>(R.id.recyclerView)
         TestShop.waitUntil { tree.adapter?.itemCount == 4 }
-        val shoes = row(tree, 0)!!
+        val shoes = TestShop.row(tree, 0)!!
         assertEquals("Shoes", shoes.findViewById<TextView>(R.id.menuTitle).text.toString())
         val children = shoes.findViewById<RecyclerView>(R.id.children)
         assertEquals(View.GONE, children.visibility)
@@ -91,11 +89,11 @@ class CatalogueTest {
         TestShop.idle()
         assertEquals(View.VISIBLE, children.visibility)
         assertEquals(listOf("Running", "Casual"), (0 until children.adapter!!.itemCount).map {
-            row(children, it)!!.findViewById<TextView>(R.id.menuTitle).text.toString()
+            TestShop.row(children, it)!!.findViewById<TextView>(R.id.menuTitle).text.toString()
         })
         assertNull(shadowOf(main).nextStartedActivity)
 
-        row(children, 0)!!.findViewById<View>(R.id.menuTitle).performClick()
+        TestShop.row(children, 0)!!.findViewById<View>(R.id.menuTitle).performClick()
         val next = shadowOf(main).nextStartedActivity
         assertEquals(ProductList::class.java.name, next.component?.className)
         assertEquals("running", next.getStringExtra("cat_slug"))
@@ -153,7 +151,7 @@ class CatalogueTest {
         // A sort lists everything again; submitting the box searches it anew.
         list.onOptionsItemSelected(menuItem(list, R.id.action_high))
         shows(list, 10)
-        assertEquals("Field Watch", row(recycler, 0)!!.findViewById<TextView>(R.id.product_title).text.toString())
+        assertEquals("Field Watch", TestShop.row(recycler, 0)!!.findViewById<TextView>(R.id.product_title).text.toString())
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         shows(list, 2)
         assertEquals(listOf("Basic Tee", "Graphic Tee"), titles(list))
@@ -161,7 +159,7 @@ class CatalogueTest {
         list.findViewById<View>(R.id.searchClearButton).performClick()
         shows(list, 10)
         assertEquals("", box.text.toString())
-        assertEquals("Road Runner", row(recycler, 0)!!.findViewById<TextView>(R.id.product_title).text.toString())
+        assertEquals("Road Runner", TestShop.row(recycler, 0)!!.findViewById<TextView>(R.id.product_title).text.toString())
     }
 
     @Test
@@ -225,13 +223,8 @@ class CatalogueTest {
     private fun titles(list: ProductList): List<String> {
         val recycler = list.findViewById<RecyclerView>(R.id.recyclerView)
         val count = recycler.adapter?.itemCount ?: 0
-        return (0 until count).mapNotNull { row(recycler, it)?.findViewById<TextView>(R.id.product_title)?.text?.toString() }
+        return (0 until count).mapNotNull { TestShop.row(recycler, it)?.findViewById<TextView>(R.id.product_title)?.text?.toString() }
     }
 
     /** The shown row at [position], scrolled into view (null while the list is still being laid out). */
-    private fun row(recycler: RecyclerView, position: Int): View? {
-        recycler.scrollToPosition(position)
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-        return recycler.findViewHolderForAdapterPosition(position)?.itemView
-    }
 }

@@ -33,9 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 
 /** J14-J17: my orders, order detail with cancel, support tickets, notifications. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,16 +46,8 @@ class OrdersTest {
     }
 
     /** Calls the shop server directly, to set up what a test needs (placed orders, another user). */
-    private fun api(name: String, vararg form: Pair<String, String>): JsonObject {
-        val c = URL(TestShop.server.baseUrl + "mapi/user/" + name).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        c.outputStream.use { out ->
-            out.write(form.joinToString("&") { "${it.first}=${URLEncoder.encode(it.second, "UTF-8")}" }.toByteArray())
-        }
-        return c.inputStream.use { JsonParser.parseString(it.reader().readText()).asJsonObject }
-    }
+    private fun api(name: String, vararg form: Pair<String, String>): JsonObject =
+        JsonParser.parseString(TestShop.post(name, *form)).asJsonObject
 
     /** Places an order of one Basic Tee for [userId] and returns its id. */
     private fun placeOrder(userId: String): String {

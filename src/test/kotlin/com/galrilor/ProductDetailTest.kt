@@ -21,8 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** J7 product detail and J8 add to cart / buy now, against the shop stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,11 +43,11 @@ class ProductDetailTest {
         assertEquals("$79.00", b.price.text.toString())
         assertEquals("$110.00", b.mrp.text.toString())
 
-        val size = row(b.attrRv, 0)!!
+        val size = TestShop.row(b.attrRv, 0)!!
         assertEquals("Size", size.findViewById<TextView>(R.id.title).text.toString())
         val values = size.findViewById<RecyclerView>(R.id.attr_rv)
-        assertEquals(listOf("M", "L", "XL"), (0 until 3).map { row(values, it)!!.findViewById<TextView>(R.id.color_txt).text.toString() })
-        row(values, 2)!!.findViewById<View>(R.id.parent_lay).performClick()
+        assertEquals(listOf("M", "L", "XL"), (0 until 3).map { TestShop.row(values, it)!!.findViewById<TextView>(R.id.color_txt).text.toString() })
+        TestShop.row(values, 2)!!.findViewById<View>(R.id.parent_lay).performClick()
         TestShop.waitUntil { b.price.text.toString() == "$89.00" }
         assertEquals("$120.00", b.mrp.text.toString())
 
@@ -63,7 +61,7 @@ class ProductDetailTest {
         assertEquals(View.VISIBLE, b.descriptionTxt1.visibility)
 
         TestShop.waitUntil { b.relatedRv.adapter?.itemCount == 3 }
-        val related = row(b.relatedRv, 0)!!
+        val related = TestShop.row(b.relatedRv, 0)!!
         assertEquals("Puffer Jacket", related.findViewById<TextView>(R.id.product_title).text.toString())
         related.performClick()
         // Robolectric keeps every window laid out; two detail screens at once relayout each other without end.
@@ -86,8 +84,8 @@ class ProductDetailTest {
             (home?.adapter?.itemCount ?: 0) > 0
         }
         val section = (0 until home!!.adapter!!.itemCount).first { home!!.adapter!!.getItemViewType(it) == 2 }
-        val products = row(home!!, section)!!.findViewById<RecyclerView>(R.id.item_rv)
-        val first = row(products, 0)!!
+        val products = TestShop.row(home!!, section)!!.findViewById<RecyclerView>(R.id.item_rv)
+        val first = TestShop.row(products, 0)!!
         assertEquals("Basic Tee", first.findViewById<TextView>(R.id.product_title).text.toString())
         first.performClick()
         val detail = TestShop.follow(main, ProductDetail::class.java).get()
@@ -164,14 +162,9 @@ class ProductDetailTest {
 
     /** Taps value [value] of attribute [attr]. */
     private fun choose(detail: ProductDetail, attr: Int, value: Int) {
-        val values = row(detail.binding.attrRv, attr)!!.findViewById<RecyclerView>(R.id.attr_rv)
-        row(values, value)!!.findViewById<View>(R.id.parent_lay).performClick()
+        val values = TestShop.row(detail.binding.attrRv, attr)!!.findViewById<RecyclerView>(R.id.attr_rv)
+        TestShop.row(values, value)!!.findViewById<View>(R.id.parent_lay).performClick()
         TestShop.idle()
     }
 
-    private fun row(recycler: RecyclerView, position: Int): View? {
-        recycler.scrollToPosition(position)
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-        return recycler.findViewHolderForAdapterPosition(position)?.itemView
-    }
 }

@@ -9,11 +9,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.elmedor.utils.helper.DataStorage
 import com.elmedor.utils.helper.Keys
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import shopserver.ShopServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 
 /** Test support: the shop stub server on a loopback port, and waiting on the app's main looper. */
@@ -48,6 +52,31 @@ object TestShop {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Posts a form to the shop server as the app does, to set up what a test needs; returns the JSON text. */
+    fun post(endpoint: String, vararg form: Pair<String, String>): String {
+        val c = URL(server.baseUrl + "mapi/user/" + endpoint).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.outputStream.use { out ->
+            out.write(form.joinToString("&") { URLEncoder.encode(it.first, "UTF-8") + "=" + URLEncoder.encode(it.second, "UTF-8") }.toByteArray())
+        }
+        return c.inputStream.use { it.reader().readText() }
+    }
+
+    /** The bound rows of [list] after the main looper has run. */
+    fun rows(list: RecyclerView): List<View> {
+        idle()
+        return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+    }
+
+    /** Scrolls [recycler] to [position] and returns that row, if bound. */
+    fun row(recycler: RecyclerView, position: Int): View? {
+        recycler.scrollToPosition(position)
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        return recycler.findViewHolderForAdapterPosition(position)?.itemView
+    }
 
     /** Stores the seeded user 1 as logged in, as OTPActivity does after a sign-in. */
     fun signIn(context: Context) {
