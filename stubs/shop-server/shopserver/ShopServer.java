@@ -344,7 +344,7 @@ public final class ShopServer {
                     if (uid.equals(t.get("user_id")) && (name.equals("get_order_ticket") ? p(f, "order_id").equals(t.get("order_id"))
                             : tid.equals(t.get("id")) || p(f, "id").equals(t.get("id"))))
                         return ok("ticketData", List.of(t));
-                return fail("No ticket found");
+                return name.equals("get_order_ticket") ? ok("ticketData", List.of()) : fail("No ticket found");
             }
             case "get_notifications": {
                 List<Map<String, Object>> l = new ArrayList<>();

@@ -258,4 +258,12 @@ class OrdersTest {
             (list.adapter as NotificationAdapter).catList.map { it.title })
         assertEquals(seeded, titles(list).takeLast(3))
     }
+
+    @Test
+    fun ticketThreadOfAnOrderWithoutATicketOpensEmpty() {
+        val detail = Robolectric.buildActivity(TicketDetail::class.java,
+            Intent(app, TicketDetail::class.java).putExtra("ticketId", "").putExtra("orderId", "9002")).setup().get()
+        TestShop.waitUntil { detail.findViewById<View>(R.id.progress_bar).visibility == View.GONE }
+        assertFalse(detail.findViewById<View>(R.id.recyclerView).isShown)
+    }
 }

@@ -175,8 +175,8 @@ class TicketDetail : AppCompatActivity() {
                     Status.SUCCESS -> {
                         binding.progressBar.visibility = View.GONE
                         val baseModel = response.data as BaseModel
-                        // Status "0" hides the progress bar but leaves the list hidden.
-                        if (baseModel.status == "1") {
+                        // Status "0", or "1" with no ticket, hides the progress bar but leaves the list hidden.
+                        if (baseModel.status == "1" && baseModel.ticketData.size > 0) {
                             AppHelper.crossfade_splash(binding.mainLay)
                             AppHelper.crossfade_splash(binding.recyclerView)
                             if (baseModel.ticketData.size > 0) {
