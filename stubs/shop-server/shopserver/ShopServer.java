@@ -819,7 +819,7 @@ public final class ShopServer {
         u.put("userLastName", p(f, "userLastName"));
         if (!email.equals(u.get("userEmail"))) u.put("userEmailVerified", "0");
         u.put("userEmail", email);
-        if (!p(f, "userGender").isEmpty()) u.put("userGender", p(f, "userGender"));
+        u.put("userGender", p(f, "userGender"));
         if (!phone.isEmpty() && (!phone.equals(u.get("userPhone")) || !newCode.equals(u.get("userPhoneCode")))) {
             u.put("userPhone", phone);
             u.put("userPhoneVerified", "0");

@@ -85,4 +85,14 @@ class ProfileTest {
         assertEquals("ann@example.com", text(openProfile(), R.id.email))
         assertEquals("ann@example.com", DataStorage(app).getString(app.getString(R.string.userEmail)))
     }
+
+    @Test
+    fun savingWithoutAGenderTapKeepsTheGender() {
+        val profile = openProfile()
+        profile.findViewById<EditText>(R.id.fname).setText("Anna")
+        profile.findViewById<android.view.View>(R.id.submit).performClick()
+        TestShop.waitUntil { DataStorage(app).getString(app.getString(R.string.userFirstName)) == "Anna" }
+        val again = openProfile()
+        assertEquals(listOf(false, true, false), listOf(R.id.male_img, R.id.female_img, R.id.others_img).map { ticked(again, it) })
+    }
 }

@@ -212,10 +212,11 @@ class ProfileActivity : AppCompatActivity() {
                                 }
                             }
                             // Seed the fields sent by updateProfile from the server, so an update
-                            // without a new picker choice resends the stored dial and country
-                            // codes.
+                            // without a new picker choice or gender tap resends the stored dial
+                            // and country codes and gender.
                             userPhoneCode = data.userData[0].userPhoneCode
                             userPhoneCountryCode = data.userData[0].countryCode
+                            genderTitle = data.userData[0].userGender
                             // Strip any "+" and add exactly one back, so "+91" and "91" both show
                             // as "+91". The !! throws if the server sends no dial code, even
                             // though the loop above checks for null.
@@ -254,8 +255,7 @@ class ProfileActivity : AppCompatActivity() {
         data["userFirstName"] = binding.fname.text.toString()
         data["userLastName"] = binding.lname.text.toString()
         data["userEmail"] = binding.email.text.toString()
-        // genderTitle is set only by the gender taps, not by getMyProfile. If the user taps no
-        // gender, this sends "" even when the profile shows one selected.
+        // genderTitle holds the loaded gender until the user taps another.
         data["userGender"] = genderTitle
         data["userPhoneCode"] = userPhoneCode
         data["userPhoneCountryCode"] = userPhoneCountryCode
