@@ -92,6 +92,8 @@ class AddressTest {
         add.findViewById<View>(R.id.continu).performClick()
         TestShop.waitUntil { add.isFinishing }
         assertEquals(2, shadowOf(add).resultCode)
+        // the phone row's pick is the address's country code
+        assertTrue(TestShop.post("get_user_address", "user_id" to "1").contains("\"countryCode\":\"GB\""))
 
         // the list now holds the new address; editing it changes it in place
         val (screen2, list2) = addressList(2)

@@ -69,6 +69,7 @@ class AddressEdit : AppCompatActivity() {
             // This assumes a dial code is always stored alongside a non-zero flag; a null value
             // throws here.
             userCountryCode = dial_code!!
+            userPhoneCountryCode = DataStorage(this).getString("country_code")!!
         }
         initView()
     }
@@ -260,8 +261,8 @@ class AddressEdit : AppCompatActivity() {
             // Coordinates are always sent as empty strings.
             data["shippingLatitude"] = ""
             data["shippingLongitude"] = ""
-            // userCountry comes from storage, not from the country field or the picker.
-            data["userCountry"] = DataStorage(this).getString("country_code").toString()
+            // userCountry is the phone's ISO code: the stored one, or the phone row's picker choice.
+            data["userCountry"] = userPhoneCountryCode
             // A new observer is attached on every submit for the lifetime of this activity.
             model.AddressSubmit(data).observe(this) { response ->
                 when (response.status) {
