@@ -135,4 +135,25 @@ class LoginTest {
         TestShop.idle()
         assertEquals(code, otpField(otp).text.toString())
     }
+
+    @Test
+    fun resendBeforeAnyCodeWasSentShowsNoLoader() {
+        val started = Robolectric.buildActivity(OTPActivity::class.java, Intent(RuntimeEnvironment.getApplication(), OTPActivity::class.java)
+            .putExtra("userdata", "{}").putExtra("number", "5550123").putExtra("userCountryCode", "+1").putExtra("userPhoneCountryCode", "US"))
+        shadowOf(started.get().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val otp = started.setup().get()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue(otp.findViewById<View>(R.id.resend_otp).isShown)
+        otp.findViewById<View>(R.id.resend_otp).performClick()
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true)
+    }
+
+    @Test
+    fun pickedDeviceNumberLosesOnlyItsDialCode() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val picked = Intent().putExtra(com.google.android.gms.auth.api.credentials.Credential.EXTRA_KEY,
+            com.google.android.gms.auth.api.credentials.Credential.Builder("+15550123").build())
+        shadowOf(login).callOnActivityResult(1, Activity.RESULT_OK, picked)
+        assertEquals("5550123", login.findViewById<EditText>(R.id.number).text.toString())
+    }
 }

@@ -23,6 +23,7 @@ import com.elmedor.utils.helper.DataStorage
 import com.galrilor.R
 import com.galrilor.databinding.ActivityLoginBinding
 import com.galrilor.ui.activity.otp.OTPActivity
+import com.galrilor.utils.country_code.Country
 import com.galrilor.utils.country_code.CountryPicker
 import com.galrilor.utils.country_code.CountryPickerListener
 import com.galrilor.utils.helper.AppHelper
@@ -84,11 +85,13 @@ public class LoginActivity : AppCompatActivity() {
         Log.e("flagval",countryCode.toString())
         Log.e("code",code.toString())
         // A stored flag of 0 means no country was saved, so the screen falls back to the initial
-        // flag drawable and "+1", overriding the "+91" field default.
+        // flag drawable and the United States, overriding the "+91" and "India" field defaults.
         if (countryCode==0){
             countryFlagIv.setImageResource(fff)
             binding.countryCodeTv.text = "+1"
             userCountryCode = "+1"
+            userCountry = "United States"
+            userPhoneCountryCode = "US"
         }
         else {
             fff = countryCode
@@ -97,6 +100,7 @@ public class LoginActivity : AppCompatActivity() {
              // Assumes "dial_code" is always saved alongside a nonzero "country_flag"; a missing
              // code throws here.
              userCountryCode = code!!
+             userCountry = Country.getAllCountries().firstOrNull { it.code == DataStorage(this).getString("country_code") }?.name ?: userCountry
         }
         initView()
     }
@@ -186,8 +190,8 @@ public class LoginActivity : AppCompatActivity() {
         }
         Log.e("userCountry1", userPhoneCountryCode)
             Log.e("userCountry", DataStorage(this).getString("country_code").toString())
-        // When no country was picked in this session, the saved "country_code" is sent instead; a
-        // missing value becomes the text "null".
+        // When a saved country was shown and none picked in this session, the saved "country_code"
+        // is sent.
         if (userPhoneCountryCode.isEmpty()) {
             userPhoneCountryCode = DataStorage(this).getString("country_code").toString()
             Log.e("userCountry2", userPhoneCountryCode)
@@ -265,8 +269,8 @@ public class LoginActivity : AppCompatActivity() {
         // number field unchanged.
         if (requestCode == CREDENTIAL_PICKER_REQUEST && resultCode == RESULT_OK && data != null) {
             val credential: Credential? = data.getParcelableExtra(Credential.EXTRA_KEY)
-            // Drops the first three characters (the dial code prefix) of the picked number
-            val phoneNumber: String = credential!!.id.substring(3)
+            // Drops the shown dial code prefix of the picked number
+            val phoneNumber: String = credential!!.id.removePrefix(userCountryCode)
             binding.number.setText(phoneNumber)
         }
     }

@@ -152,10 +152,10 @@ class OTPActivity : AppCompatActivity() {
         resendOtpTv = binding.resendOtp
         showCountTimer()
         resendOtpTv.setOnClickListener {
-            AppHelper.showLoader(this)
-            // Resend does nothing until onCodeSent has stored a token, so a tap before the first
-            // code is sent leaves the loader showing with no request made.
+            // Resend does nothing until onCodeSent has stored a token, so the loader is shown only
+            // when a request is made.
             mResendToken?.let { it1 ->
+                AppHelper.showLoader(this)
                 binding.otpView.setText("")
                 resendVerificationCode(userCountryCode + number, it1)
             }
