@@ -193,9 +193,7 @@ class TicketActivity : AppCompatActivity() {
             inputs["user_id"] = AppHelper.userID(this)
             // order_id comes from the launching intent, not from any ticket in the list.
             inputs["order_id"] = orderId
-            // The subject sent is always the fixed value "Reopen"; the typed subject only decides
-            // whether the dialog may be submitted.
-            inputs["subject"] = "Reopen"
+            inputs["subject"] = subject
             inputs["message"] = message
 
             model.openTicket(inputs).observe(this, { result ->

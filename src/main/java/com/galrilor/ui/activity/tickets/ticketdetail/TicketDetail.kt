@@ -61,11 +61,11 @@ class TicketDetail : AppCompatActivity() {
         }
       backIv.setOnClickListener(View.OnClickListener { onBackPressed() })
 
-        // Both ids are read when either extra is present, so a missing one is taken from
-        // toString() of the returned value.
+        // Both ids are read when either extra is present; a missing ticket id becomes the text
+        // "null", a missing order id stays empty.
         if (intent.getStringExtra("ticketId") != null || intent.getStringExtra("orderId") != null){
             ticketId = intent.getStringExtra("ticketId").toString()
-            orderId = intent.getStringExtra("orderId").toString()
+            orderId = intent.getStringExtra("orderId") ?: ""
         }
 
         getTicketDetail()
@@ -118,8 +118,8 @@ class TicketDetail : AppCompatActivity() {
                     Status.SUCCESS -> {
                         AppHelper.hideLoader()
                         val baseModel = response.data as BaseModel
-                        // Only status "1" updates the screen; status "0" leaves the loader hidden
-                        // and the input text in place.
+                        // Only status "1" updates the screen; status "0" shows the server message
+                        // and leaves the input text in place.
                         if (baseModel.status == "1") {
                             // The scroll is posted so it runs after the cleared input and the
                             // reloaded content are laid out.
@@ -133,14 +133,13 @@ class TicketDetail : AppCompatActivity() {
                             getTicketDetail()
 
                         } else if (baseModel.status == "0") {
-
+                            AppHelper.showToast(this, baseModel.message.toString())
                         }
                     }
                     Status.ERROR -> {
                         AppHelper.hideLoader()
-                        // The whole response object is shown as text here, unlike the detail load,
-                        // which shows only its message.
-                        AppHelper.showToast(this, response.toString())
+                        // Only the error message is shown, as in the detail load.
+                        AppHelper.showToast(this, response.message.toString())
                     }
                     else -> {}
                 }
