@@ -106,7 +106,8 @@ public class LoginActivity : AppCompatActivity() {
     }
 
     private fun initView() {
-        // Kept in a static field so other screens can reach this activity while it is alive.
+        // Kept in a static field so other screens can reach this activity while it is alive;
+        // cleared in onDestroy.
         fa = this
         (findViewById<View>(R.id.toolbar) as Toolbar) .also {
             val text = it.findViewById<View>(R.id.toolbar_title) as TextView?
@@ -198,7 +199,7 @@ public class LoginActivity : AppCompatActivity() {
         }
         val countryCode = DataStorage(this).getInt("country_flag")
         Log.e("flagval",countryCode.toString())
-        if (countryCode==0){
+        if (fff==0){
              fff = countryCode
         }
         Log.e("userCountry3", userPhoneCountryCode)
@@ -261,6 +262,11 @@ public class LoginActivity : AppCompatActivity() {
     override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (fa === this) fa = null
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -61,6 +61,7 @@ class OTPActivity : AppCompatActivity() {
     private lateinit var model: OTPViewModel
 
     private var smsReceiver: SMSReceiver? = null
+    private var countTimer: CountDownTimer? = null
     private lateinit var intentFilter: IntentFilter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,8 +107,10 @@ class OTPActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // smsReceiver is only nulled here; unregistering has already happened in onPause.
+        // smsReceiver is only nulled here; unregistering has already happened in onPause. The
+        // countdown is stopped so it no longer updates this screen.
         smsReceiver = null
+        countTimer?.cancel()
     }
 
     private fun initSmsListener() {
@@ -297,7 +300,7 @@ class OTPActivity : AppCompatActivity() {
         // The countdown runs 59 s against the 60 s verification timeout, so resend only appears
         // once the current code request has expired; each onTick shows whole seconds left, e.g.
         // 42500 ms prints "00 : 42".
-        object : CountDownTimer(59000, 1000) {
+        countTimer = object : CountDownTimer(59000, 1000) {
             // Callback function, fired on regular interval
             override fun onTick(millisUntilFinished: Long) {
                 otpTimerTv.text = String.format(

@@ -25,8 +25,8 @@ class SplashActivity : AppCompatActivity() {
 
 
     companion object {
-        // Reference to the current splash instance
-        lateinit var fa: Activity
+        // Reference to the current splash instance, cleared when it is destroyed
+        var fa: Activity? = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,6 +113,11 @@ class SplashActivity : AppCompatActivity() {
 
                 finish()
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (fa === this) fa = null
     }
 
     fun AnimViews() {
