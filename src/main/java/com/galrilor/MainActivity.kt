@@ -145,9 +145,9 @@ class MainActivity : AppCompatActivity() ,HomeFragment.Listener {
                 Log.e("dialcode",dialCode)
                 Log.e("country_code",code)
                 countryFlagIv.setImageResource(flagDrawableResID)
-                // Lets the home fragment react to the new country. This acts on the retained
-                // homeFragment instance, not on a new fragment.
-                homeFragment.HomeFragment()
+                // Lets the home fragment shown now react to the new country. Any other section
+                // leaves it alone, and home loads afresh for the country when shown again.
+                (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? HomeFragment)?.HomeFragment()
                 picker.dismiss()
             }
         })

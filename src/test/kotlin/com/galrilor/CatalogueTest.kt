@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import com.elmedor.utils.helper.DataStorage
 import com.elmedor.utils.helper.Keys
@@ -49,6 +50,7 @@ class CatalogueTest {
             (home?.adapter?.itemCount ?: 0) > 0
         }
         val section = (0 until home!!.adapter!!.itemCount).first { home!!.adapter!!.getItemViewType(it) == 1 }
+        val observers = (main.lifecycle as LifecycleRegistry).observerCount
         TestShop.row(home!!, section)!!.findViewById<View>(R.id.more_lay).performClick()
         TestShop.idle()
 
@@ -56,6 +58,7 @@ class CatalogueTest {
         assertEquals("More Categories", main.findViewById<TextView>(R.id.title).text.toString())
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)
         TestShop.waitUntil { list.adapter?.itemCount == 4 }
+        assertEquals("the list observes with its view, not the activity", observers, (main.lifecycle as LifecycleRegistry).observerCount)
         assertEquals(listOf("Shoes", "Clothing", "Accessories", "Electronics"),
             (0 until 4).map { TestShop.row(list, it)!!.findViewById<TextView>(R.id.title).text.toString() })
 

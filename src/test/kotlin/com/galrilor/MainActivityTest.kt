@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import com.elmedor.utils.helper.DataStorage
 import com.galrilor.adapters.CarouselAdapter
@@ -321,5 +322,23 @@ class MainActivityTest {
         TestShop.signIn(context)
         val user = runBlocking { RetrofitBuilder.apiService.getProfileInfo(mapOf("id" to "1")) }.userData[0]
         AppHelper.saveUserData(context, user)
+    }
+
+    /** Home picked from the drawer, then a new country: the home shown reloads for it, observing with its view, not the activity. */
+    @Test
+    fun countryChosenAfterHomeFromDrawer() {
+        storage.saveBoolean("is_flag_shown", true)
+        val main = launch().get()
+        val first = shownFragment(main)
+        loadedHome(main)
+        row(main.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0).findViewById<RecyclerView>(R.id.item_rv), "Home").performClick()
+        TestShop.waitUntil { shownFragment(main) !== first }
+        val home = loadedHome(main)
+        val page = home.adapter
+        val observers = (main.lifecycle as LifecycleRegistry).observerCount
+        main.countryFlagIv.performClick()
+        shownPicker(main).requireView().findViewById<RecyclerView>(R.id.country_picker_list).getChildAt(0).performClick()
+        TestShop.waitUntil { home.adapter !== page && home.adapter!!.itemCount == 6 }
+        assertEquals(observers, (main.lifecycle as LifecycleRegistry).observerCount)
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import com.elmedor.utils.helper.DataStorage
 import com.elmedor.utils.helper.Keys
@@ -265,5 +266,20 @@ class OrdersTest {
             Intent(app, TicketDetail::class.java).putExtra("ticketId", "").putExtra("orderId", "9002")).setup().get()
         TestShop.waitUntil { detail.findViewById<View>(R.id.progress_bar).visibility == View.GONE }
         assertFalse(detail.findViewById<View>(R.id.recyclerView).isShown)
+    }
+
+    /** Switching the orders tabs back and forth leaves no observers on the activity: each tab observes with its view. */
+    @Test
+    fun ordersTabsObserveWithTheirViews() {
+        val orders = openSection<MyOrder>("My Orders")
+        val tabs = orders.requireView().findViewById<TabLayout>(R.id.tabs)
+        val registry = orders.requireActivity().lifecycle as LifecycleRegistry
+        val observers = registry.observerCount
+        for (i in listOf(1, 0, 1)) {
+            tabs.getTabAt(i)!!.view.performClick()
+            val rv = if (i == 0) tab<OngoingOrders>(orders) else tab<PastOrders>(orders)
+            scrollUntil(rv) { !(rv.adapter as OrderAdapter).isMoreDataAvailable }
+        }
+        assertEquals(observers, registry.observerCount)
     }
 }

@@ -128,9 +128,8 @@ class HomeFragment: Fragment(){
             Log.e("currencysymbol",DataStorage(requireActivity()).getString("currency_symbol").toString()+"");
             map["user_id"]=user_id
             map["userCountry"]=countryCode
-            // Observed with the activity as owner, so each call adds another observer that lives
-            // until the activity is destroyed.
-            model.getPageData(map).observe( requireActivity(),{
+            // Observed with the view as owner, so each observer goes when this view is destroyed.
+            model.getPageData(map).observe( viewLifecycleOwner,{
                 it?.let {
                         resource ->  when (resource.status) {
                     Status.SUCCESS -> {

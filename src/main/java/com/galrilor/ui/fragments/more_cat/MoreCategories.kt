@@ -55,9 +55,9 @@ class MoreCategories : Fragment() {
         }
         // The request sends an empty parameter map.
         val hashParam: MutableMap<String, String> = ArrayMap()
-        // Observed with the activity as lifecycle owner, so updates keep arriving while the
-        // activity lives, even after this fragment's view is gone.
-        model.moreCategories(hashParam).observe(requireActivity(), {
+        // Observed with the view as lifecycle owner, so updates stop once this fragment's view
+        // is gone.
+        model.moreCategories(hashParam).observe(viewLifecycleOwner, {
             it?.let { resource ->
                 when (resource.status) {
                     Status.SUCCESS -> {

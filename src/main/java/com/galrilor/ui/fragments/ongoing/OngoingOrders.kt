@@ -117,7 +117,7 @@ class OngoingOrders : Fragment() {
 
 
         model.getMyOrders(hashMap)
-            .observe(requireActivity(), androidx.lifecycle.Observer {
+            .observe(viewLifecycleOwner, androidx.lifecycle.Observer {
                 it?.let { resource ->
 
                     when (resource.status) {

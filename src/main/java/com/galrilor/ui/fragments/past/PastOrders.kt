@@ -100,9 +100,9 @@ class PastOrders : Fragment() {
         hashMap["orderUser_id"] = AppHelper.userID(requireActivity())
         // "2" selects past orders; the ongoing list shares this view model and request.
         hashMap["orderType"] = "2"
-        // Each call registers a new observer tied to the activity's lifecycle rather than the
-        // fragment's, so results keep arriving while the activity lives.
-        model.getMyOrders(hashMap).observe(requireActivity(), Observer {
+        // Each call registers a new observer tied to the view's lifecycle, so results stop
+        // arriving once the view is destroyed.
+        model.getMyOrders(hashMap).observe(viewLifecycleOwner, Observer {
             it?.let { resource ->
                 when (resource.status) {
                     Status.SUCCESS -> {
