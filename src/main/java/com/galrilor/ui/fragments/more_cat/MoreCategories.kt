@@ -74,17 +74,15 @@ class MoreCategories : Fragment() {
                     }
 
                     Status.ERROR -> {
-                        // The error message and hiding only happen once a list has been shown; a
-                        // first failure leaves the progress bar as it was.
-                        if (::adapter.isInitialized) {
-                            binding.recyclerView.visibility = View.GONE
-                            binding.progressBar.visibility = View.GONE
-                            Toast.makeText(
-                                requireActivity(),
-                                it.message,
-                                Toast.LENGTH_LONG
-                            ).show()
-                        }
+                        // Any failure, the first one included, hides the list and the progress bar
+                        // and shows the error message.
+                        binding.recyclerView.visibility = View.GONE
+                        binding.progressBar.visibility = View.GONE
+                        Toast.makeText(
+                            requireActivity(),
+                            it.message,
+                            Toast.LENGTH_LONG
+                        ).show()
                     }
                     Status.LOADING -> {
                         binding.progressBar.visibility = View.VISIBLE
