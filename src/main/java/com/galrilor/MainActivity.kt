@@ -199,9 +199,10 @@ class MainActivity : AppCompatActivity() ,HomeFragment.Listener {
             android.R.animator.fade_out
         )
         fragmentTransition.replace(R.id.nav_host_fragment, fragment)
-        // commit is asynchronous, unlike the commitNow calls used from the drawer menu, which
-        // apply the replacement before returning.
-        fragmentTransition.commit()
+        // The commit is asynchronous, unlike the commitNow calls used from the drawer menu, which
+        // apply the replacement before returning. Both allow state loss, as the drawer's delayed
+        // calls may come after the state was saved, and onResume shows home again anyway.
+        fragmentTransition.commitAllowingStateLoss()
         return fragmentTransition
     }
     fun gotoWeb(url:String,title:String){
@@ -420,7 +421,7 @@ class MainActivity : AppCompatActivity() ,HomeFragment.Listener {
                                 // "Home" item below shows them again.
                                 AppHelper.goneAll(cart_count,cart_icon,countryFlagIv,search)
                                 supportFragmentManager
-                                    .beginTransaction().replace(R.id.nav_host_fragment, AllCategoriesFragment()).commitNow()
+                                    .beginTransaction().replace(R.id.nav_host_fragment, AllCategoriesFragment()).commitNowAllowingStateLoss()
                             }
                             "Contact"->{
                                 gotoWeb("https://shop.example/app-contact-us","Contact")
@@ -443,7 +444,7 @@ class MainActivity : AppCompatActivity() ,HomeFragment.Listener {
                                 AppHelper.goneAll(cart_count,cart_icon,countryFlagIv,search)
                                 title.text=menuItem.itemName
                                 supportFragmentManager
-                                    .beginTransaction().replace(R.id.nav_host_fragment, MyOrder()).commitNow()
+                                    .beginTransaction().replace(R.id.nav_host_fragment, MyOrder()).commitNowAllowingStateLoss()
                             }
                             "Manage Address" -> {
 
@@ -488,7 +489,7 @@ class MainActivity : AppCompatActivity() ,HomeFragment.Listener {
                                 // so listener calls that target homeFragment will not reach this
                                 // one.
                                 supportFragmentManager
-                                    .beginTransaction().replace(R.id.nav_host_fragment, HomeFragment()).commitNow()
+                                    .beginTransaction().replace(R.id.nav_host_fragment, HomeFragment()).commitNowAllowingStateLoss()
                             }
                             "Disclaimer Policy"->{
                                 gotoWeb("https://shop.example/app-disclaimer-policy","Disclaimer Policy")
@@ -501,7 +502,7 @@ class MainActivity : AppCompatActivity() ,HomeFragment.Listener {
                             "Notifications"->{
                                 title.text=menuItem.itemName
                                 supportFragmentManager
-                                    .beginTransaction().replace(R.id.nav_host_fragment, Notification()).commitNow()
+                                    .beginTransaction().replace(R.id.nav_host_fragment, Notification()).commitNowAllowingStateLoss()
                             }
                             "Terms & Conditions"->{
                                 gotoWeb("https://shop.example/app-terms","Terms & Conditions")

@@ -341,4 +341,17 @@ class MainActivityTest {
         TestShop.waitUntil { home.adapter !== page && home.adapter!!.itemCount == 6 }
         assertEquals(observers, (main.lifecycle as LifecycleRegistry).observerCount)
     }
+
+    /** A drawer item tapped just before the app goes to the background is applied there; back in front, home shows. */
+    @Test
+    fun drawerItemTappedJustBeforeBackground() {
+        val controller = launch()
+        val main = controller.get()
+        row(main.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0).findViewById<RecyclerView>(R.id.item_rv), "My Orders").performClick()
+        controller.pause().stop()
+        TestShop.waitUntil { shownFragment(main) is MyOrder }
+        controller.restart().resume()
+        TestShop.idle()
+        assertEquals("Home", main.title.text.toString())
+    }
 }

@@ -157,8 +157,9 @@ class ProfileFragment : Fragment() {
                                         val ft: FragmentTransaction = acti.supportFragmentManager.beginTransaction()
                                         // commitNow replaces the nav host content at once, so the
                                         // notification screen is shown before this callback
-                                        // returns.
-                                        ft.replace(R.id.nav_host_fragment, Notification()).commitNow()
+                                        // returns; state loss is allowed as the delayed call may
+                                        // come after the state was saved.
+                                        ft.replace(R.id.nav_host_fragment, Notification()).commitNowAllowingStateLoss()
                                     }
                                 }
                             }
