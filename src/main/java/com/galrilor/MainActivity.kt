@@ -381,6 +381,7 @@ class MainActivity : AppCompatActivity() ,HomeFragment.Listener {
             }
         } else {
             email.visibility=View.GONE
+            phone.visibility=View.GONE
             nav_title.visibility=View.VISIBLE
             nav_title.text="Storefront!"
             editorlogin.text="Login or Signup"

@@ -267,6 +267,7 @@ class MainActivityTest {
         TestShop.idle()
         assertEquals("back on home, logged out", "Home", main.title.text.toString())
         assertEquals("Login or Signup", header.findViewById<TextView>(R.id.editorlogin).text.toString())
+        assertEquals("no name left from the user", View.GONE, header.findViewById<View>(R.id.phone).visibility)
     }
 
     private fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -353,5 +354,20 @@ class MainActivityTest {
         controller.restart().resume()
         TestShop.idle()
         assertEquals("Home", main.title.text.toString())
+    }
+
+    /** Logged out from the profile tab, the main screen is made anew (e.g. turned) before coming back: no crash, home. */
+    @Test
+    fun profileTabRecreatedAfterLogout() {
+        signInWithProfile()
+        val controller = launch()
+        val main = controller.get()
+        row(main.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0).findViewById<RecyclerView>(R.id.item_rv), "My Profile").performClick()
+        TestShop.waitUntil { (shownFragment(main) as? ProfileFragment)?.view != null }
+        shownFragment(main)!!.requireView().findViewById<View>(R.id.cv_logout).performClick()
+        confirm(main, AlertDialog.BUTTON_POSITIVE)
+        controller.recreate()
+        TestShop.idle()
+        assertEquals("Home", controller.get().title.text.toString())
     }
 }

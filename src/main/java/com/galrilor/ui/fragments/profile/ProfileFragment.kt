@@ -274,8 +274,8 @@ class ProfileFragment : Fragment() {
             binding.phone.visibility = View.VISIBLE
             binding.phone.text = "Storefront!"
             binding.editorlogin.text = "Login or Signup"
-            // The logged-out branch also removes the last menu entry, from the list already held
-            // in menuarray.
+            // The logged-out branch takes the same list and also removes its last menu entry.
+            menuarray = ArrayHelper.pMenuArray
             menuarray.removeAt(menuarray.size-1)
         }
     }
