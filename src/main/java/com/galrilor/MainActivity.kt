@@ -232,11 +232,10 @@ class MainActivity : AppCompatActivity() ,HomeFragment.Listener {
     }
     companion object{
         /**
-         * Set in onCreate. It is read before that point only at the risk of an
-         * uninitialized-property exception, and it always refers to the most recently created
-         * activity's icon.
+         * Set in onCreate to the most recently created activity's icon, and cleared when that
+         * activity is destroyed; null before and after.
          */
-        lateinit var navIconRef:AppCompatImageView
+        var navIconRef:AppCompatImageView? = null
     }
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Inflate the menu; this adds items to the action bar if it is present.
@@ -244,7 +243,7 @@ class MainActivity : AppCompatActivity() ,HomeFragment.Listener {
         return true
     }
     fun home_view(){
-        AppHelper.viewAll(cart_count,cart_icon,search)
+        AppHelper.viewAll(cart_count,cart_icon,countryFlagIv,search)
         setCurrentFragment(homeFragment)
         if (AppHelper.loginStatus(this)) {
             Log.e("cartcount1",DataStorage(this).getString("cart_count").toString())
@@ -464,7 +463,7 @@ class MainActivity : AppCompatActivity() ,HomeFragment.Listener {
                             }
                             "Home" -> {
                                 title.text=menuItem.itemName
-                                AppHelper.viewAll(cart_count,cart_icon,search)
+                                AppHelper.viewAll(cart_count,cart_icon,countryFlagIv,search)
                                 if (AppHelper.loginStatus(this@MainActivity)) {
                                     Log.e("cartcount1",DataStorage(this@MainActivity).getString("cart_count").toString())
                                     val cartCount = DataStorage(this@MainActivity).getString("cart_count")
@@ -519,7 +518,7 @@ class MainActivity : AppCompatActivity() ,HomeFragment.Listener {
         super.onResume()
         // Every resume resets the screen to home with the toolbar actions visible, whichever
         // section was open before.
-        AppHelper.viewAll(cart_count,cart_icon,search)
+        AppHelper.viewAll(cart_count,cart_icon,countryFlagIv,search)
         setCurrentFragment(homeFragment)
         title.text=getString(R.string.nav_home)
         setHeader()
@@ -553,6 +552,11 @@ class MainActivity : AppCompatActivity() ,HomeFragment.Listener {
         } else {
             cart_count.visibility = View.GONE
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (navIconRef === navIcon) navIconRef = null
     }
     fun decideAndOpen(){
         // Prompts only until a country has been chosen once, which is when is_flag_shown gets
