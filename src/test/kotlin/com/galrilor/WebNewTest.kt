@@ -2,7 +2,13 @@ package com.galrilor
 
 import android.content.Context
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.KeyEvent
 import android.view.View
+import android.webkit.WebSettings
+import android.webkit.WebView
 import android.widget.TextView
 import com.galrilor.ui.activity.web.WebNew
 import com.mindorks.retrofit.coroutines.data.api.RetrofitBuilder
@@ -44,12 +50,16 @@ class WebNewTest {
         val client = shadowOf(webView).webViewClient
         assertEquals("Payment", web.findViewById<TextView>(R.id.toolbar_title).text.toString())
         assertEquals(link, shadowOf(webView).lastLoadedUrl)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.settings.mixedContentMode)
 
         client.shouldOverrideUrlLoading(webView, "$link/order_completed")
         assertEquals("$link/order_completed", shadowOf(webView).lastLoadedUrl)
         assertEquals(View.GONE, web.findViewById<View>(R.id.back_iv).visibility)
         web.onBackPressed()
         assertFalse("back no longer leaves a completed order", web.isFinishing)
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertFalse("nor does the back key", web.isFinishing)
+        assertEquals(0, shadowOf(webView).goBackInvocations)
 
         client.shouldOverrideUrlLoading(webView, "https://app-home.example/")
         assertTrue(web.isFinishing)
@@ -75,6 +85,21 @@ class WebNewTest {
 
         web.onBackPressed()
         assertTrue(web.isFinishing)
+    }
+
+    /** The payment popup hands a finished web page to another app, but not its blank start page. */
+    @Test
+    fun paymentPopupHandsOnlyWebPagesOn() {
+        val web = open(TestShop.server.baseUrl + "app-faq", "Payment")
+        val webView = web.webView!!
+        val msg = Message.obtain(Handler(Looper.getMainLooper()))
+        msg.obj = webView.WebViewTransport()
+        shadowOf(webView).webChromeClient!!.onCreateWindow(webView, false, true, msg)
+        val popup = webView.getChildAt(0) as WebView
+        shadowOf(popup).webViewClient.onPageFinished(popup, "about:blank")
+        assertNull(shadowOf(web).nextStartedActivity)
+        shadowOf(popup).webViewClient.onPageFinished(popup, "https://shop.example/upi")
+        assertEquals("https://shop.example/upi", shadowOf(web).nextStartedActivity.dataString)
     }
 
     private fun open(url: String, title: String): WebNew = Robolectric.buildActivity(

@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
@@ -59,7 +60,7 @@ class WebNew : AppCompatActivity() {
         ws.javaScriptCanOpenWindowsAutomatically = true
         ws.allowFileAccess = false
         if (Build.VERSION.SDK_INT >= 21) {
-            ws.mixedContentMode = 0
+            ws.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             webView!!.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         } else if (Build.VERSION.SDK_INT >= 19) {
             webView!!.setLayerType(View.LAYER_TYPE_HARDWARE, null)
@@ -133,7 +134,7 @@ class WebNew : AppCompatActivity() {
                         Log.e("chromeurl", url!!)
                         val extraHeaders = HashMap<String, String>()
                         extraHeaders["Content-Type"] = "application/json"
-                        if (!url.contains("phonepe.com")) {
+                        if (url.startsWith("http") && !url.contains("phonepe.com")) {
                             val browserIntent = Intent(
                                 "android.intent.action.VIEW", Uri.parse(url)
                             )
@@ -204,7 +205,7 @@ class WebNew : AppCompatActivity() {
 
     @Throws(IOException::class)
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        if (event.action == KeyEvent.ACTION_DOWN) {
+        if (event.action == KeyEvent.ACTION_DOWN && order_completed == "0") {
             when (keyCode) {
                 KeyEvent.KEYCODE_BACK -> {
                     if (webView!!.canGoBack()) {
