@@ -226,4 +226,16 @@ class CartCheckoutTest {
         assertEquals(orderId, again.getStringExtra("orderId"))
         assertTrue(payNow.isEnabled)
     }
+
+    @Test
+    fun payNowOfflineCanBeTappedAgain() {
+        addToCart("113", "", 1)
+        val checkout = loadedCheckout().get()
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(null)
+        val payNow = checkout.findViewById<View>(R.id.pay_now)
+        payNow.performClick()
+        assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast())
+        assertTrue(payNow.isEnabled)
+    }
 }

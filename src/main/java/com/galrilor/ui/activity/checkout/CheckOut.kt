@@ -171,7 +171,7 @@ class CheckOut : AppCompatActivity() {
                             // address.
                             if(res.orderInfo!=null && res.orderInfo.size>0) {
                                 cartItems = res.orderInfo[0].cartItems
-                            }
+                            } else return@Observer
                             Log.e("status", "${res.status}")
                             // Shows the pay bar and fades out the main layout once the cart has
                             // loaded.
@@ -273,6 +273,7 @@ class CheckOut : AppCompatActivity() {
                 this,
                 getString(R.string.check_network)
             )
+            view.isEnabled = true
         } else {
             binding.progressBar.visibility = View.VISIBLE
             val params = ArrayMap<String, String>()
