@@ -166,7 +166,7 @@ class OrderDetail : AppCompatActivity() {
                                     cartItems = baseModel.orders[0].cartItems
                                     Log.e("cartItemssize", cartItems.size.toString())
                                     Log.e("orderId",orderId.toString())
-                                }
+                                } else return@observe
                                 crossfade_splash(binding.continue1)
                                 val totalAmount = baseModel.orders[0].orderTotalAmount.replace(".00", "")
                                 val deliveryCost = baseModel.orders[0].orderDeliveryCost.replace(".00", "")
@@ -249,8 +249,8 @@ class OrderDetail : AppCompatActivity() {
 
     private fun showDialog(string: ArrayList<String>) {
         // A new dialog is built on each call and stored in the field that onCancelSubmit
-        // dismisses. The reason field is not cleared here, so a reason picked in an earlier dialog
-        // still counts as selected.
+        // dismisses. The reason is cleared, so only a choice made in this dialog counts.
+        reason = ""
         dialog = Dialog(this, R.style.Theme_Dialog)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog .window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
