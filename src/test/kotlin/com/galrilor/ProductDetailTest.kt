@@ -150,6 +150,18 @@ class ProductDetailTest {
         assertEquals("", DataStorage(context).getString("cart_count"))
     }
 
+    @Test
+    fun refusedAddLeavesTheButtonTappable() {
+        TestShop.signIn(context)
+        // Another order takes the speaker's last three.
+        TestShop.post("add_cart", "user_id" to "1", "arr_cart" to """[{"itm_id":"113","product_options":"","product_qty":"3"}]""")
+        TestShop.post("proceed_checkout", "user_id" to "1", "order_id" to "")
+        val detail = open("113", "Bluetooth Speaker", "$70.00", "$55.00").get()
+        detail.binding.addToCart.performClick()
+        TestShop.waitUntil { TestShop.texts(detail.window.decorView).contains("Bluetooth Speaker is out of stock") }
+        assertTrue(detail.binding.addToCart.isEnabled)
+    }
+
     /** Opens the product as the lists do, and waits for its details. */
     private fun open(id: String, title: String, price: String, offer: String): ActivityController<ProductDetail> {
         val intent = Intent(context, ProductDetail::class.java).putExtra("id", id).putExtra("title", title)

@@ -240,6 +240,7 @@ class ProductDetail : AppCompatActivity() {
                 when (resource.status) {
                     Status.SUCCESS -> {
                         hideLoader()
+                        binding.addToCart.isEnabled = true
                         val data = resource.data
                         // The server reports success with status "1". Only then is the cart count
                         // refreshed and the buttons switched to the "go to cart" state.
@@ -291,6 +292,7 @@ class ProductDetail : AppCompatActivity() {
                     }
                     Status.ERROR -> {
                         hideLoader()
+                        binding.addToCart.isEnabled = true
                         Toast.makeText(this, resource.message, Toast.LENGTH_LONG).show()
 
                     }
@@ -334,6 +336,7 @@ class ProductDetail : AppCompatActivity() {
 
                     }
                     Status.ERROR -> {
+                        binding.progressBar.visibility = View.GONE
                         showToast(this, resource.message.toString())
                     }
                     Status.LOADING -> {
@@ -734,7 +737,7 @@ class ProductDetail : AppCompatActivity() {
             connection.doInput = true
             connection.connect()
             val input: InputStream = connection.inputStream
-            BitmapFactory.decodeStream(input)
+            input.use { BitmapFactory.decodeStream(it) }.also { connection.disconnect() }
         } catch (e: IOException) {
             null
         }
