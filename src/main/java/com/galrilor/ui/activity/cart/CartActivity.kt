@@ -92,7 +92,7 @@ class CartActivity : AppCompatActivity() {
             finishAffinity()
         }
 
-        // A new Timer is created on each resume, replacing any earlier reference.
+        // A new Timer is created on each resume, replacing any earlier reference; onPause cancels it.
         timer = Timer()
 
 
@@ -122,17 +122,16 @@ class CartActivity : AppCompatActivity() {
                     when (dataModel.status) {
                         "1" -> {
 
-                            // Only the first order entry is read; an empty orderInfo list would
-                            // throw here before the null and size checks run.
-                            if (dataModel.orderInfo[0].cartItems != null && dataModel.orderInfo[0].cartItems.size > 0) {
+                            // Only the first order entry is read; an empty orderInfo list counts
+                            // as an empty cart.
+                            if (dataModel.orderInfo.size > 0 && dataModel.orderInfo[0].cartItems != null && dataModel.orderInfo[0].cartItems.size > 0) {
                                 AppHelper.crossfade_splash(binding.continue1)
 
                                 binding.continue1.visibility = View.VISIBLE
                                 binding.emptyLay.visibility = View.GONE
 
-                                // cartItems is replaced only when the server returns items; on an
-                                // empty result it keeps its previous contents, and the adapter
-                                // below is still built from it.
+                                // cartItems is replaced when the server returns items; on an
+                                // empty result it is emptied, and the adapter below is built from it.
                                 cartItems = dataModel.orderInfo[0].cartItems
                                 // The stored cart_count is the number of distinct lines, not the
                                 // sum of quantities.
@@ -143,6 +142,8 @@ class CartActivity : AppCompatActivity() {
                             } else {
                                 binding.continue1.visibility = View.GONE
                                 binding.emptyLay.visibility = View.VISIBLE
+                                cartItems = ArrayList()
+                                DataStorage(this).saveString("cart_count", "0")
                             }
 
                             // A fresh adapter is built on every successful load, so any adapter
@@ -200,9 +201,11 @@ class CartActivity : AppCompatActivity() {
                         }
 
                         "0" -> {
-                            // Status "0" means the server reports no cart; the list adapter is
-                            // left unchanged.
+                            // Status "0" means the server reports no cart; the old list is hidden
+                            // and emptied.
                             binding.emptyLay.visibility = View.VISIBLE
+                            binding.recyclerView.visibility = View.GONE
+                            cartItems = ArrayList()
                             binding.continue1.visibility = View.GONE
                             DataStorage(this).saveString("cart_count","0")
                         }
@@ -310,6 +313,11 @@ class CartActivity : AppCompatActivity() {
         }
     }
 
+
+    override fun onPause() {
+        super.onPause()
+        timer?.cancel()
+    }
 
     override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
