@@ -155,6 +155,9 @@ class CatalogueTest {
         list.onOptionsItemSelected(menuItem(list, R.id.action_high))
         shows(list, 10)
         assertEquals("Field Watch", TestShop.row(recycler, 0)!!.findViewById<TextView>(R.id.product_title).text.toString())
+        // Its later pages follow it, not the earlier search.
+        recycler.scrollToPosition(9)
+        shows(list, 13)
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         shows(list, 2)
         assertEquals(listOf("Basic Tee", "Graphic Tee"), titles(list))

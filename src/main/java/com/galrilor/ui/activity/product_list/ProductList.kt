@@ -173,7 +173,7 @@ class ProductList : AppCompatActivity() {
                 intent.putExtra("itemImage", catList.img)
                 intent.putExtra("itemPrice", catList.productprice)
                 intent.putExtra("itemTotalOfferPrice", catList.productOfferPrice)
-                startActivity(intent)
+                startActivity(intent, options.toBundle())
             }
         })
         val layoutManager = GridLayoutManager(this, 2)
@@ -209,6 +209,7 @@ class ProductList : AppCompatActivity() {
             }
             // global variable
             this.sort = sort
+            this.search_key = search_key
             this.minPrice = minPrice
             this.maxPrice = maxPrice
 
@@ -217,7 +218,7 @@ class ProductList : AppCompatActivity() {
             map["cat_slug"] = intent.getStringExtra("cat_slug").toString()
             map["search_key"] = search_key
             map["minPrice"] = minPrice
-            map["maxPrice"] = minPrice
+            map["maxPrice"] = maxPrice
             map["sort"] = sort
             map["page_no"] = page
             map["user_id"] = AppHelper.userID(this)
@@ -293,6 +294,12 @@ class ProductList : AppCompatActivity() {
                             } else {
                                 binding.recyclerView.visibility = View.VISIBLE
                                 binding.progressBar.visibility = View.GONE
+                                // A failed later page takes its loader row away and can be asked again.
+                                if (page != "0") {
+                                    adapter.removeLoader("notify")
+                                    adapter.isLoading = false
+                                    this.page -= 1
+                                }
                             }
                             Toast.makeText(this, it.message, Toast.LENGTH_LONG).show()
                         }
@@ -367,6 +374,11 @@ class ProductList : AppCompatActivity() {
         // The reveal animation's centre is shifted left by 40 dp converted to pixels;
         // revealAnimationCenter must be non-null here.
         centerPoint!!.x -= DimensUtils.convertDpToPx(EXTRA_REVEAL_CENTER_PADDING, this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer?.cancel()
     }
 
     override fun onSupportNavigateUp(): Boolean {
