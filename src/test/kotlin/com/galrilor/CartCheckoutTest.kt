@@ -238,4 +238,18 @@ class CartCheckoutTest {
         assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast())
         assertTrue(payNow.isEnabled)
     }
+
+    /** A recycled row bound to a line without a property shows none, not the earlier line's. */
+    @Test
+    fun recycledRowOfALineWithoutPropertyShowsNone() {
+        addToCart("105", "105-1", 1)
+        addToCart("113", "", 1)
+        val list = loadedCart().findViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = list.adapter as com.galrilor.adapters.CartAdapter
+        val row = adapter.createViewHolder(list, 0)
+        adapter.bindViewHolder(row, 0)
+        assertTrue(text(row.itemView, R.id.name).isNotEmpty())
+        adapter.bindViewHolder(row, 1)
+        assertEquals("", text(row.itemView, R.id.propertyName) + text(row.itemView, R.id.name))
+    }
 }

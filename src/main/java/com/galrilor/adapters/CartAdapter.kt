@@ -80,8 +80,10 @@ class CartAdapter(
             mrp.text = items[position].itemMRP
             count.text = items[position].itemQty
 
-            // Only the first property entry is shown; with an empty list the two labels keep
-            // whatever a recycled holder last showed.
+            // Only the first property entry is shown; with a null or empty list the two labels
+            // stay empty instead of keeping whatever a recycled holder last showed.
+            propertyName.text = ""
+            name.text = ""
             if (items[position].propertySkus != null) {
                 if (items[position].propertySkus.size > 0) {
                     propertyName.text = items[position].propertySkus[0].propertyName + ":"
