@@ -233,4 +233,22 @@ class CatalogueTest {
     }
 
     /** The shown row at [position], scrolled into view (null while the list is still being laid out). */
+
+    /** A row rebound to another category starts folded; a leaf's title opens its products on every tap. */
+    @Test
+    fun recycledCategoryRowStartsFoldedAndALeafOpensOnEveryTap() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val leaf = com.galrilor.utils.data.model.CatList().apply { cat_name = "Running"; cat_slug = "running" }
+        val adapter = com.galrilor.adapters.CategoryAdapter(activity, arrayListOf(com.galrilor.utils.data.model.CatList().apply { children = arrayListOf(leaf) }, leaf))
+        val row = adapter.createViewHolder(android.widget.FrameLayout(activity), 0)
+        adapter.bindViewHolder(row, 0)
+        row.menuTitle.performClick()
+        assertEquals(View.VISIBLE, row.children.visibility)
+        adapter.bindViewHolder(row, 1)
+        assertEquals(View.GONE, row.children.visibility)
+        repeat(2) {
+            row.menuTitle.performClick()
+            assertEquals("running", shadowOf(activity).nextStartedActivity?.getStringExtra("cat_slug"))
+        }
+    }
 }

@@ -61,6 +61,8 @@ class CategoryAdapter constructor(
         fun bind(catList: CatList) {
 
             menuTitle.text = catList.cat_name
+            // A recycled row starts folded, not with the nested list of the category it showed.
+            children.visibility = View.GONE
             // Only categories that have children get the dark title and the forward arrow. Leaf
             // categories are dimmed and show no arrow.
             if (catList.children.size > 0) {
@@ -86,9 +88,10 @@ class CategoryAdapter constructor(
             }
 
             menuTitle.setOnClickListener {
-                // Each tap on the title toggles the nested list. Every expand builds a fresh child
-                // adapter, so the inner rows are recursive CategoryAdapter instances.
-                if (children.visibility == View.GONE) {
+                // Each tap on a parent's title toggles the nested list; every tap on a leaf's title
+                // takes the first branch. Every expand builds a fresh child adapter, so the inner
+                // rows are recursive CategoryAdapter instances.
+                if (children.visibility == View.GONE || catList.children.size == 0) {
                     children.visibility = View.VISIBLE
                     children.adapter = CategoryAdapter(context, catList.children)
                     children.scheduleLayoutAnimation()
