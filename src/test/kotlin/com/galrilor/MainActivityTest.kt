@@ -370,4 +370,28 @@ class MainActivityTest {
         TestShop.idle()
         assertEquals("Home", controller.get().title.text.toString())
     }
+
+    /** Appended rows are all announced, each Home row keeps its own carousel, and rows survive being bound again. */
+    @Test
+    fun homeRowsAreAnnouncedKeepTheirCarouselsAndSurviveARebind() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        fun row(slug: String, n: Int) = com.galrilor.utils.data.model.ResData().apply { this.slug = slug; arrItems = ArrayList((1..n).map { com.galrilor.utils.data.model.ResData("$it") }) }
+        val adapter = com.galrilor.adapters.HomeAdapter(activity, arrayListOf(row("Home", 3), row("HomeMiddle", 1)),
+            object : com.galrilor.adapters.HomeAdapter.OnLoadMoreListener { override fun onLoadMore() {} },
+            object : com.galrilor.adapters.HomeAdapter.ClickCat { override fun onClick(homeData: com.galrilor.utils.data.model.ResData, type: String) {} })
+        val home = RecyclerView(activity).also { it.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity); it.adapter = adapter }
+        activity.setContentView(androidx.core.widget.NestedScrollView(activity).apply { addView(home) })
+        TestShop.waitUntil { home.childCount == 2 }
+        var inserted = 0
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += itemCount }
+        })
+        adapter.addProList(listOf(row("Home", 2), row("", 0)))
+        TestShop.waitUntil { home.childCount >= 3 }
+        assertEquals(2, inserted)
+        assertEquals(listOf(3, 2), listOf(0, 2).map { (inner(home, it, R.id.top_rv) as CarouselAdapter).actualItemCount })
+        adapter.notifyDataSetChanged()
+        TestShop.waitUntil { home.findViewHolderForAdapterPosition(1) != null }
+        assertEquals(1, innerCount(home, 1, R.id.top_rv))
+    }
 }

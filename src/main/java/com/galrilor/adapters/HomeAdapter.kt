@@ -40,8 +40,8 @@ class HomeAdapter(val context: Context, val  homeData: ArrayList<ResData>, val l
     var isMoreDataAvailable = true
 
     /**
-     * A single carousel adapter shared by every Home row. Rebinding any Home row replaces its
-     * items for all of them.
+     * Not used by the Home rows: each TopViewHolder has a carousel adapter of its own, so every
+     * Home row shows its own items.
      */
     private val carouselAdapter: CarouselAdapter by lazy {
         CarouselAdapter(this::catClicked)
@@ -131,11 +131,10 @@ class HomeAdapter(val context: Context, val  homeData: ArrayList<ResData>, val l
 
     fun addProList(users: List<ResData>) {
         homeData.addAll(users)
-        // The list is changed at once but the notification is posted to the main looper. Only the
-        // last index is reported as inserted, so with three new rows on a list of 10, only
-        // position 12 is announced.
+        // The list is changed at once but the notification is posted to the main looper. Every
+        // new row is reported as inserted, so three new rows on a list of 10 are positions 10-12.
         Handler(Looper.getMainLooper()).post {
-            notifyItemInserted(homeData.size - 1)
+            notifyItemRangeInserted(homeData.size - users.size, users.size)
             isLoading = false
         }
     }
@@ -227,16 +226,18 @@ class HomeAdapter(val context: Context, val  homeData: ArrayList<ResData>, val l
         RecyclerView.ViewHolder(itemView) {
         private val top_rv: AutoScrollableRecyclerView
         private val rv_cal_back: LinearLayout
+        private val carouselAdapter = CarouselAdapter(this@HomeAdapter::catClicked)
 
         init {
             top_rv = itemView.findViewById(R.id.top_rv)
             rv_cal_back = itemView.findViewById(R.id.rv_cal_back)
         }
         fun bind(proList: ResData) {
-            // A new layout manager and snap helper are attached on every bind of this holder.
+            // A new layout manager is set on every bind of this holder; a snap helper is attached
+            // only on the first, as a second one would throw on the fling listener already set.
             top_rv.layoutManager = SpeedyLinearLayoutManager(context, SpeedyLinearLayoutManager.HORIZONTAL, false)
             val snapHelper = LinearSnapHelper()
-            snapHelper.attachToRecyclerView(top_rv)
+            if (top_rv.onFlingListener == null) snapHelper.attachToRecyclerView(top_rv)
             carouselAdapter.setItems(proList.arrItems)
             top_rv.adapter = carouselAdapter
             // The carousel's auto-scroll is resumed each time the row is bound.
@@ -252,7 +253,7 @@ class HomeAdapter(val context: Context, val  homeData: ArrayList<ResData>, val l
         }
         fun bind(proList: ResData) {
             val snapHelper = LinearSnapHelper()
-            snapHelper.attachToRecyclerView(top_rv)
+            if (top_rv.onFlingListener == null) snapHelper.attachToRecyclerView(top_rv)
             val mAdapter = BannerAdapter(context, proList.arrItems)
             top_rv.adapter=mAdapter
             top_rv.isNestedScrollingEnabled = false
