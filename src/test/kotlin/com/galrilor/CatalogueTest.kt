@@ -251,4 +251,20 @@ class CatalogueTest {
             assertEquals("running", shadowOf(activity).nextStartedActivity?.getStringExtra("cat_slug"))
         }
     }
+
+    /** A later page is announced where it goes: the loading row in, the loading row out, then all its products. */
+    @Test
+    fun laterPageIsAnnouncedWhereItGoes() {
+        val list = openList("Product Search", "")
+        val recycler = list.findViewById<RecyclerView>(R.id.recyclerView)
+        shows(list, 10)
+        val seen = ArrayList<String>()
+        recycler.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { seen += "+$positionStart,$itemCount" }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { seen += "-$positionStart,$itemCount" }
+        })
+        recycler.scrollToPosition(9)
+        shows(list, 13)
+        assertEquals(listOf("+10,1", "-10,1", "+10,3"), seen)
+    }
 }

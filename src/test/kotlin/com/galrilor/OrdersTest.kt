@@ -282,4 +282,33 @@ class OrdersTest {
         }
         assertEquals(observers, registry.observerCount)
     }
+
+    /** A later page of orders, or of notifications (with its loading row), is announced where it goes. */
+    @Test
+    fun laterPagesAreAnnouncedWhereTheyGo() {
+        repeat(11) { placeOrder("1") }
+        val seen = ArrayList<String>()
+        val observer = object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { seen += "+$positionStart,$itemCount" }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { seen += "-$positionStart,$itemCount" }
+        }
+        val ongoing = tab<OngoingOrders>(openSection("My Orders"))
+        TestShop.waitUntil { ongoing.adapter!!.itemCount == 10 }
+        ongoing.adapter!!.registerAdapterDataObserver(observer)
+        ongoing.scrollToPosition(9)
+        TestShop.waitUntil { seen.size == 1 }
+        ongoing.scrollToPosition(11)
+        TestShop.waitUntil { !(ongoing.adapter as OrderAdapter).isMoreDataAvailable }
+        assertEquals(listOf("+10,2"), seen)
+        seen.clear()
+        val list = openSection<Notification>("Notifications").requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        TestShop.waitUntil { list.adapter!!.itemCount == 10 }
+        list.adapter!!.registerAdapterDataObserver(observer)
+        list.scrollToPosition(9)
+        TestShop.waitUntil { list.adapter!!.itemCount == 14 }
+        list.scrollToPosition(13)
+        TestShop.waitUntil { !(list.adapter as NotificationAdapter).isMoreDataAvailable }
+        TestShop.idle()
+        assertEquals(listOf("+10,1", "-10,1", "+10,4", "+14,1", "-14,1"), seen)
+    }
 }

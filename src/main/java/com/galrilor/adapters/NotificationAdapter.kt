@@ -86,9 +86,9 @@ class NotificationAdapter(
     fun addProList(users: List<ResData>) {
         catList.addAll(users)
         // The notify runs on a later main-thread turn, so the list already holds the new items;
-        // only the last index is reported, even when several items were added.
+        // every added item is reported, as the range ending at the last index.
         Handler(Looper.getMainLooper()).post {
-            notifyItemInserted(catList.size - 1)
+            notifyItemRangeInserted(catList.size - users.size, users.size)
             // Cleared only after the notify, so a bind of the new last row can ask for another
             // page.
             isLoading = false

@@ -61,12 +61,12 @@ class OrderAdapter(
     }
 
     /**
-     * For a page of three orders added to a list of ten, the posted notify reports only index 12.
+     * For a page of three orders added to a list of ten, the posted notify reports indices 10-12.
      */
     fun addProList(users: List<CurrentOrders>) {
         orderList.addAll(users)
         Handler(Looper.getMainLooper()).post {
-            notifyItemInserted(orderList.size - 1)
+            notifyItemRangeInserted(orderList.size - users.size, users.size)
             isLoading = false
         }
     }

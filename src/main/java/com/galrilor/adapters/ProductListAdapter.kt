@@ -141,7 +141,7 @@ class ProductListAdapter(
 
     /**
      * Appends every item, then posts the insert notice to the main looper. For 3 items added to
-     * 10, the notice names position 12. isLoading clears only after the notice runs.
+     * 10, the notice names positions 10-12. isLoading clears only after the notice runs.
      */
     fun addProList(users: List<ResData>) {
         for (data in users) {
@@ -150,7 +150,7 @@ class ProductListAdapter(
 
         Log.e("asdfasdfasdfadf", catList.size.toString())
         Handler(Looper.getMainLooper()).post {
-            notifyItemInserted(catList.size - 1)
+            notifyItemRangeInserted(catList.size - users.size, users.size)
             isLoading = false
         }
     }
@@ -172,11 +172,12 @@ class ProductListAdapter(
      */
     fun removeLoader(s: String) {
         if (catList.size > 0) {
-            catList.removeAt(catList.size - 1)
+            val removedPosition = catList.size - 1
+            catList.removeAt(removedPosition)
 
             if (s == "notify") {
                 Handler(Looper.getMainLooper()).post {
-                    notifyItemRemoved(catList.size - 1)
+                    notifyItemRemoved(removedPosition)
                 }
             }
         }

@@ -262,7 +262,7 @@ class ProductList : AppCompatActivity() {
                                         // page returns rows the loader row is always removed
                                         // before they are appended.
                                         if ((aa == "0")) {
-                                            adapter.removeLoader("")
+                                            adapter.removeLoader("notify")
                                         }
                                     }
                                     retrieveList(data.resData)

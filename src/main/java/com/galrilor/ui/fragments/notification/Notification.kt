@@ -94,7 +94,7 @@ class Notification : Fragment() {
                                         // has none, because the loader is only added by load-more.
                                         // With aa fixed at "0", this depends on page alone.
                                         if (page != "0" && aa == "0") {
-                                            adapter.removeLoader("")
+                                            adapter.removeLoader("notify")
                                         }
                                         retrieveList(user.resData)
                                         adapter.moreDataAvailable(true)
