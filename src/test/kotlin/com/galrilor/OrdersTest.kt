@@ -311,4 +311,22 @@ class OrdersTest {
         TestShop.idle()
         assertEquals(listOf("+10,1", "-10,1", "+10,4", "+14,1", "-14,1"), seen)
     }
+
+    /** A tapped ticket row without a position opens its own ticket; a thread with no ticket yet has no rows. */
+    @Test
+    fun ticketRowWithoutPositionOpensItsTicketAndAnEmptyThreadHasNoRows() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val ticket = com.galrilor.utils.data.model.TicketData()
+        var opened: Any? = null
+        val adapter = com.galrilor.adapters.TicketAdapter(activity, listOf(ticket), object : com.galrilor.adapters.TicketAdapter.ItemClick {
+            override fun clicked(resData: com.galrilor.utils.data.model.TicketData, goFor: String?, position: Int) { opened = resData }
+        })
+        val row = adapter.createViewHolder(android.widget.FrameLayout(activity), 0)
+        adapter.bindViewHolder(row, 0)
+        row.itemView.performClick()
+        assertTrue(opened === ticket)
+        assertEquals(0, com.galrilor.adapters.TicketDetailAdapter(activity, ArrayList(), object : com.galrilor.adapters.TicketDetailAdapter.ItemClick {
+            override fun clicked(resData: com.galrilor.utils.data.model.TicketData, string: String, position: Int) {}
+        }, "ticketdetail").itemCount)
+    }
 }

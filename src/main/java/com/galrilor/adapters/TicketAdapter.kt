@@ -63,11 +63,10 @@ class TicketAdapter(
             status.text  = ticketlist.ticketStatus
             tv_subject.text="Subject : "+ticketlist.ticketSubject
             itemView.setOnClickListener {
-                // adapterPosition is read at tap time, not bind time, so the item passed matches
-                // the row's current place after inserts or removals. It is -1 while the holder has
-                // no position, and ticketItems[-1] would throw.
+                // The item passed is the one this row shows; adapterPosition is read at tap time
+                // and is -1 while the holder has no position.
                 itemclick.clicked(
-                    ticketItems[adapterPosition],
+                    ticketlist,
                     "edit",
                     adapterPosition
                 )

@@ -38,8 +38,8 @@ class TicketDetailAdapter(
     }
 
     override fun getItemCount(): Int {
-        // Needs at least one entry in items, or items[0] throws when the row count is asked for.
-        return items[0].messages.size
+        // An empty items list, before the ticket has loaded, has no rows.
+        return if (items.isEmpty()) 0 else items[0].messages.size
     }
     inner class AdapterVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private var messge_title: TextView
