@@ -394,4 +394,15 @@ class MainActivityTest {
         TestShop.waitUntil { home.findViewHolderForAdapterPosition(1) != null }
         assertEquals(1, innerCount(home, 1, R.id.top_rv))
     }
+
+    /** The country list inflates its rows when the list has none to recycle. */
+    @Test
+    fun countryListInflatesItsRows() {
+        val list = android.widget.ListView(context)
+        list.adapter = com.galrilor.utils.country_code.CountryAdapter(context, com.galrilor.utils.country_code.Country.getAllCountries())
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        assertEquals(com.galrilor.utils.country_code.Country.getAllCountries()[0].name,
+            list.getChildAt(0).findViewById<TextView>(R.id.row_title).text.toString())
+    }
 }

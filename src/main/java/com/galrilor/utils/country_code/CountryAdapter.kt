@@ -11,8 +11,8 @@ import android.widget.TextView
 import com.galrilor.R
 
 /**
- * Every row reuses the passed-in view, so inflater is never used to create one and callers must
- * always supply an inflated row.
+ * A row reuses the passed-in view when there is one; otherwise inflater creates it from the row
+ * layout.
  */
 class CountryAdapter(private val mContext: Context?, var countries: List<Country>) : BaseAdapter() {
     var inflater: LayoutInflater
@@ -34,14 +34,14 @@ class CountryAdapter(private val mContext: Context?, var countries: List<Country
     }
 
     /**
-     * The view parameter is non-null, so a recycled or pre-inflated row layout with row_title and
-     * row_icon is required.
+     * convertView is null when the list has no recycled row to give; the row layout with row_title
+     * and row_icon is inflated then.
      */
-    override fun getView(position: Int, view: View, parent: ViewGroup): View {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val view = convertView ?: inflater.inflate(R.layout.row, parent, false)
         val country = countries[position]
         Log.e("sadfsadfsadfsadfsadf", "1")
-        // Cell.from returns null only for a null view, which the non-null parameter rules out
-        // here.
+        // Cell.from returns null only for a null view, which the inflate above rules out here.
         val cell = Cell.from(view)
         cell!!.textView!!.text = country.name
         country.loadcountryByCode(mContext)
