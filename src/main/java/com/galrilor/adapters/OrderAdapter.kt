@@ -115,14 +115,15 @@ class OrderAdapter(
         fun bind(orderList: CurrentOrders) {
             order_id.setText("Order Id: " + orderList.orderSKU)
             // orderAdded is a numeric string; a value that is not a number throws from toLong. An
-            // empty or zero value leaves order_date with the text from the previous bind, because
-            // views are reused.
+            // empty or zero value empties order_date, so a reused view keeps no earlier date.
             if (orderList.orderAdded != null && orderList.orderAdded.length > 0 && orderList.orderAdded.toLong() > 0) {
                 order_date.setText(
                     AppHelper.getDate(
                         orderList.orderAdded.toLong()
                     )
                 )
+            } else {
+                order_date.setText("")
             }
 
             total.setText(orderList.orderTotalAmount)

@@ -106,8 +106,10 @@ class OrderDetailAdapter(private val context: Activity?,
             } catch (e: Exception) {
             }
             count.text=items[position].itemQty
-            // A null or empty propertySkus leaves propertyName and name untouched, so a recycled
-            // row can still show the property of an earlier item.
+            // A null or empty propertySkus leaves propertyName and name empty, so a recycled row
+            // shows no property of an earlier item.
+            propertyName.text=""
+            name.text=""
             if(items[position].propertySkus!=null && items[position].propertySkus!!.size > 0){
                 propertyName.text= items[position].propertySkus!![0].propertyName + ":"
                 name.text= items[position].propertySkus!![0].name

@@ -45,10 +45,11 @@ class CountryAdapter(private val mContext: Context?, var countries: List<Country
         val cell = Cell.from(view)
         cell!!.textView!!.text = country.name
         country.loadcountryByCode(mContext)
-        // A result of -1 leaves the image untouched, so a reused row keeps the previous country's
-        // flag.
+        // A result of -1 clears the image, so a reused row shows no previous country's flag.
         if (country.getcountry() != -1)
             cell.imageView!!.setImageResource(country.getcountry())
+        else
+            cell.imageView!!.setImageDrawable(null)
         return view
     }
 
