@@ -387,6 +387,7 @@ class MainActivityTest {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += itemCount }
         })
         adapter.addProList(listOf(row("Home", 2), row("", 0)))
+        home.layout(0, 0, home.width, 2000) // a layout before the posted announcement must not see the rows yet
         TestShop.waitUntil { home.childCount >= 3 }
         assertEquals(2, inserted)
         assertEquals(listOf(3, 2), listOf(0, 2).map { (inner(home, it, R.id.top_rv) as CarouselAdapter).actualItemCount })

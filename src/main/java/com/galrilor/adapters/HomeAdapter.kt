@@ -130,10 +130,11 @@ class HomeAdapter(val context: Context, val  homeData: ArrayList<ResData>, val l
     }
 
     fun addProList(users: List<ResData>) {
-        homeData.addAll(users)
-        // The list is changed at once but the notification is posted to the main looper. Every
-        // new row is reported as inserted, so three new rows on a list of 10 are positions 10-12.
+        // The rows are added in the same post to the main looper that announces them, so no
+        // layout sees them unannounced. Every new row is reported as inserted, so three new rows
+        // on a list of 10 are positions 10-12.
         Handler(Looper.getMainLooper()).post {
+            homeData.addAll(users)
             notifyItemRangeInserted(homeData.size - users.size, users.size)
             isLoading = false
         }

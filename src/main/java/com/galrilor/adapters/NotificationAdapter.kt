@@ -84,10 +84,10 @@ class NotificationAdapter(
     }
 
     fun addProList(users: List<ResData>) {
-        catList.addAll(users)
-        // The notify runs on a later main-thread turn, so the list already holds the new items;
+        // The items are added on a later main-thread turn, in the same post as their notify;
         // every added item is reported, as the range ending at the last index.
         Handler(Looper.getMainLooper()).post {
+            catList.addAll(users)
             notifyItemRangeInserted(catList.size - users.size, users.size)
             // Cleared only after the notify, so a bind of the new last row can ask for another
             // page.

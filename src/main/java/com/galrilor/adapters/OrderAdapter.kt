@@ -61,11 +61,12 @@ class OrderAdapter(
     }
 
     /**
-     * For a page of three orders added to a list of ten, the posted notify reports indices 10-12.
+     * The page is added in the same post as its notify; for three orders added to a list of ten,
+     * the notify reports indices 10-12.
      */
     fun addProList(users: List<CurrentOrders>) {
-        orderList.addAll(users)
         Handler(Looper.getMainLooper()).post {
+            orderList.addAll(users)
             notifyItemRangeInserted(orderList.size - users.size, users.size)
             isLoading = false
         }

@@ -140,16 +140,15 @@ class ProductListAdapter(
     }
 
     /**
-     * Appends every item, then posts the insert notice to the main looper. For 3 items added to
-     * 10, the notice names positions 10-12. isLoading clears only after the notice runs.
+     * Posts to the main looper the appending of every item together with its insert notice. For 3
+     * items added to 10, the notice names positions 10-12. isLoading clears only after it runs.
      */
     fun addProList(users: List<ResData>) {
-        for (data in users) {
-            catList.add(data)
-        }
-
         Log.e("asdfasdfasdfadf", catList.size.toString())
         Handler(Looper.getMainLooper()).post {
+            for (data in users) {
+                catList.add(data)
+            }
             notifyItemRangeInserted(catList.size - users.size, users.size)
             isLoading = false
         }
