@@ -374,7 +374,7 @@ class MainActivityTest {
     /** Appended rows are all announced, each Home row keeps its own carousel, and rows survive being bound again. */
     @Test
     fun homeRowsAreAnnouncedKeepTheirCarouselsAndSurviveARebind() {
-        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
         fun row(slug: String, n: Int) = com.galrilor.utils.data.model.ResData().apply { this.slug = slug; arrItems = ArrayList((1..n).map { com.galrilor.utils.data.model.ResData("$it") }) }
         val adapter = com.galrilor.adapters.HomeAdapter(activity, arrayListOf(row("Home", 3), row("HomeMiddle", 1)),
             object : com.galrilor.adapters.HomeAdapter.OnLoadMoreListener { override fun onLoadMore() {} },
