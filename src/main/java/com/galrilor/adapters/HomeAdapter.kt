@@ -39,14 +39,6 @@ class HomeAdapter(val context: Context, val  homeData: ArrayList<ResData>, val l
     var isLast = false
     var isMoreDataAvailable = true
 
-    /**
-     * Not used by the Home rows: each TopViewHolder has a carousel adapter of its own, so every
-     * Home row shows its own items.
-     */
-    private val carouselAdapter: CarouselAdapter by lazy {
-        CarouselAdapter(this::catClicked)
-    }
-
     private val carouselAdapter1: CarouselAdapter by lazy {
         CarouselAdapter(this::catClicked)
     }
@@ -227,6 +219,7 @@ class HomeAdapter(val context: Context, val  homeData: ArrayList<ResData>, val l
         RecyclerView.ViewHolder(itemView) {
         private val top_rv: AutoScrollableRecyclerView
         private val rv_cal_back: LinearLayout
+        // Each Home row has a carousel adapter of its own, so every row shows its own items.
         private val carouselAdapter = CarouselAdapter(this@HomeAdapter::catClicked)
 
         init {
