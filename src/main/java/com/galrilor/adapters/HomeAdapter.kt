@@ -52,7 +52,7 @@ class HomeAdapter(val context: Context, val  homeData: ArrayList<ResData>, val l
 
     override fun getItemViewType(position: Int): Int {
         // Slugs are compared exactly and are case-sensitive. Any slug that isn't matched,
-        // including the empty-slug row added by addProList1, is drawn as a Home row.
+        // including the empty-slug row added by addLoader, is drawn as a Home row.
         return if (homeData[position].slug == "Home") {
             Home
         }else if (homeData[position].slug =="categories") {
@@ -131,7 +131,7 @@ class HomeAdapter(val context: Context, val  homeData: ArrayList<ResData>, val l
             isLoading = false
         }
     }
-    fun addProList1() {
+    fun addLoader() {
         // Appends a placeholder row with an empty slug, which renders as Home, at the end of the
         // list.
         homeData.add(ResData(""))
@@ -166,12 +166,12 @@ class HomeAdapter(val context: Context, val  homeData: ArrayList<ResData>, val l
     }
 
     fun isPositionFooter(position: Int): Boolean {
-        // The footer is the last row, shown only while a load is in flight and isLast_2 has not
-        // been called.
+        // The footer is the last row, shown only while a load is in flight and markLastPage has
+        // not been called.
         return position == itemCount - 1 && isLoading && !isLast
     }
 
-    fun isLast_2() {
+    fun markLastPage() {
         isLast=true
     }
 

@@ -95,7 +95,7 @@ class NotificationAdapter(
         }
     }
 
-    fun addProList1() {
+    fun addLoader() {
         // The empty title makes this entry render as the loading row, see getItemViewType.
         catList.add(ResData(""))
         Handler(Looper.getMainLooper()).post {
@@ -104,7 +104,7 @@ class NotificationAdapter(
     }
 
     /**
-     * Removes whatever entry is last, assuming it is the loader added by addProList1. With an
+     * Removes whatever entry is last, assuming it is the loader added by addLoader. With an
      * empty list nothing happens. Only the value "notify" posts the removal.
      */
     fun removeLoader(s: String) {
@@ -137,7 +137,7 @@ class NotificationAdapter(
         return position == itemCount - 1 && isLoading && !isLast
     }
 
-    fun isLast_2() {
+    fun markLastPage() {
         isLast = true
     }
 

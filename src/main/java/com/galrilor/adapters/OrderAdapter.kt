@@ -75,7 +75,7 @@ class OrderAdapter(
     /**
      * Only posts a notify for the current last index; no entry is added to orderList here.
      */
-    fun addProList1() {
+    fun notifyLastInserted() {
         Handler(Looper.getMainLooper()).post {
             notifyItemInserted(orderList.size - 1)
         }
@@ -98,7 +98,7 @@ class OrderAdapter(
         return position == itemCount - 1 && isLoading && !isLast
     }
 
-    fun isLast_2() {
+    fun markLastPage() {
         isLast = true
     }
 

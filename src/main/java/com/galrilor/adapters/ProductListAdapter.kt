@@ -154,7 +154,7 @@ class ProductListAdapter(
         }
     }
 
-    fun addProList1() {
+    fun addLoader() {
         // Appended as the loading row. isLoading is set in the posted block, so paging stays off
         // while the loader is shown.
         val emptyFeed = ResData("")
@@ -200,13 +200,13 @@ class ProductListAdapter(
     }
 
     /**
-     * True only for the last position while loading and before isLast_2 has been called.
+     * True only for the last position while loading and before markLastPage has been called.
      */
     fun isPositionFooter(position: Int): Boolean {
         return position == itemCount - 1 && isLoading && !isLast
     }
 
-    fun isLast_2() {
+    fun markLastPage() {
         isLast = true
     }
 

@@ -55,7 +55,7 @@ class ProductList : AppCompatActivity() {
     private var minValue: String? = "0"
     private var maxValue: String? = "100"
     private var timer: Timer? = null
-    private var aa = "0"
+    private var lastPageReached = "0"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -252,29 +252,28 @@ class ProductList : AppCompatActivity() {
                                 // is switched off; for example, a total of "8" with 8 rows in one
                                 // reply means no further page is asked for.
                                 if (data.totalCount!!.toInt() == data.resData.size) {
-                                    adapter.isLast_2()
+                                    adapter.markLastPage()
                                     adapter.isLoading = false
                                     adapter.moreDataAvailable(false)
                                 }
                                 if (data.resData.size > 0) {
                                     if (page != "0") {
-                                        // aa is never reassigned in this class, so when a later
-                                        // page returns rows the loader row is always removed
-                                        // before they are appended.
-                                        if ((aa == "0")) {
+                                        // lastPageReached is never reassigned in this class, so
+                                        // when a later page returns rows the loader row is
+                                        // always removed before they are appended.
+                                        if ((lastPageReached == "0")) {
                                             adapter.removeLoader("notify")
                                         }
                                     }
                                     retrieveList(data.resData)
                                     adapter.moreDataAvailable(true)
                                 } else {
-                                    adapter.isLast_2()
+                                    adapter.markLastPage()
                                     adapter.removeLoader("notify")
                                     adapter.moreDataAvailable(false)
-                                    val yy = adapter.getListCount()
                                 }
                             } else {
-                                adapter.isLast_2()
+                                adapter.markLastPage()
                                 adapter.moreDataAvailable(false)
                                 adapter.removeLoader("notify")
                                 // The empty layout is shown only when nothing is listed yet, so a
@@ -327,7 +326,7 @@ class ProductList : AppCompatActivity() {
     }
 
     private fun loadMoreList() {
-        adapter.addProList1()
+        adapter.addLoader()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -27,7 +27,7 @@ class Notification : Fragment() {
     private lateinit var binding: NotificationFragmentBinding
     private lateinit var model: NotificationViewModel
     private var page: Int = 0
-    private var aa = "0"
+    private var lastPageReached = "0"
     private lateinit var adapter: NotificationAdapter
 
     override fun onCreateView(
@@ -92,8 +92,9 @@ class Notification : Fragment() {
                                     if (user.resData.size > 0) {
                                         // The loader row is only removed for later pages; page 0
                                         // has none, because the loader is only added by load-more.
-                                        // With aa fixed at "0", this depends on page alone.
-                                        if (page != "0" && aa == "0") {
+                                        // With lastPageReached fixed at "0", this depends on page
+                                        // alone.
+                                        if (page != "0" && lastPageReached == "0") {
                                             adapter.removeLoader("notify")
                                         }
                                         retrieveList(user.resData)
@@ -101,7 +102,7 @@ class Notification : Fragment() {
                                     } else {
                                         // An empty page marks the list as finished and stops
                                         // further load-more requests.
-                                        adapter.isLast_2()
+                                        adapter.markLastPage()
                                         adapter.removeLoader("notify")
                                         adapter.moreDataAvailable(false)
                                     }
@@ -109,7 +110,7 @@ class Notification : Fragment() {
                                     // A status other than "1" shows the empty layout even when
                                     // earlier pages are already listed.
                                     binding.emptyLay.visibility = VISIBLE
-                                    adapter.isLast_2()
+                                    adapter.markLastPage()
                                     adapter.moreDataAvailable(false)
                                     adapter.removeLoader("notify")
                                 }
@@ -152,6 +153,6 @@ class Notification : Fragment() {
     }
 
     private fun loadMoreList() {
-        adapter.addProList1()
+        adapter.addLoader()
     }
 }

@@ -26,7 +26,7 @@ class OngoingOrders : Fragment() {
     // Pagination Variables
     private var page = 0
 
-    private var aa = "0"
+    private var lastPageReached = "0"
     private lateinit var adapter: OrderAdapter
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -88,7 +88,7 @@ class OngoingOrders : Fragment() {
         // Coming back to the screen always restarts from the first page and discards rows loaded
         // earlier.
         page = 0
-        aa = "0"
+        lastPageReached = "0"
         callApi(0.toString())
     }
 
@@ -150,14 +150,14 @@ class OngoingOrders : Fragment() {
                                         if (adapter.getListCount() == 0) {
                                             binding.emptyLay.visibility = View.VISIBLE
                                         }
-                                        adapter.isLast_2()
+                                        adapter.markLastPage()
                                         adapter.moreDataAvailable(false)
-                                        aa = "1"
+                                        lastPageReached = "1"
                                     }
                                 } else {
-                                    adapter.isLast_2()
+                                    adapter.markLastPage()
                                     adapter.moreDataAvailable(false)
-                                    aa = "1"
+                                    lastPageReached = "1"
                                     if (adapter.getListCount() == 0) {
                                         binding.emptyLay.visibility = View.VISIBLE
                                     }
@@ -196,7 +196,7 @@ class OngoingOrders : Fragment() {
     }
 
     private fun loadMoreList() {
-        adapter.addProList1()
+        adapter.notifyLastInserted()
     }
 
 

@@ -24,7 +24,7 @@ import com.mindorks.retrofit.coroutines.utils.Status
 class PastOrders : Fragment() {
 
     private var page: Int = 0
-    private var aa: String = "0"
+    private var lastPageReached: String = "0"
     private lateinit var model: OngoingViewModel
     private lateinit var binding: FragmentOrdersBinding
     private lateinit var adapter:OrderAdapter
@@ -74,7 +74,7 @@ class PastOrders : Fragment() {
         // Reset paging on every resume so returning to this screen reloads from the first page
         // instead of appending to a stale list.
         page = 0
-        aa="0"
+        lastPageReached="0"
         callApi(page.toString())
     }
 
@@ -124,18 +124,18 @@ class PastOrders : Fragment() {
                                 if (adapter.getListCount() == 0) {
                                     binding.emptyLay.visibility = View.VISIBLE
                                 }
-                                adapter.isLast_2()
+                                adapter.markLastPage()
                                 adapter.moreDataAvailable(false)
-                                aa="1"
+                                lastPageReached="1"
                             }
                         } else {
 
                             if (adapter.getListCount()== 0) {
                                 binding.emptyLay.visibility = View.VISIBLE
                             }
-                            adapter.isLast_2()
+                            adapter.markLastPage()
                             adapter.moreDataAvailable(false)
-                            aa="1"
+                            lastPageReached="1"
                         }
                     }
                     Status.ERROR -> {
@@ -165,7 +165,7 @@ class PastOrders : Fragment() {
     }
 
     private fun loadMoreList() {
-        adapter.addProList1()
+        adapter.notifyLastInserted()
     }
 
 }
