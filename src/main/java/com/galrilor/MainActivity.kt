@@ -66,7 +66,7 @@ class MainActivity : AppCompatActivity() ,HomeFragment.Listener {
     private var userPhoneCountryCode = "US"
     private var userCountryCode = "+1"
     private var userCountry = "United States"
-    private var fff = R.drawable.country_us
+    private var flagResId = R.drawable.country_us
     private lateinit var picker: CountryPicker
     private var back_pressed: Long = 0
     lateinit var cart_count: TextView
@@ -75,7 +75,7 @@ class MainActivity : AppCompatActivity() ,HomeFragment.Listener {
     private lateinit var profile_lay: LinearLayout
     private lateinit var progress_bar: ProgressBar
     private lateinit var empty_lay:LinearLayout
-    var cPfragment = ProfileFragment()
+    var profileFragment = ProfileFragment()
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -116,9 +116,9 @@ class MainActivity : AppCompatActivity() ,HomeFragment.Listener {
         val globalFlag = DataStorage(this).getInt("country_flag")
         Log.e("flagval",globalFlag.toString())
         // A stored value of 0 means no country has been picked yet, so the default flag held in
-        // fff is shown.
+        // flagResId is shown.
         if (globalFlag==0){
-            countryFlagIv.setImageResource(fff)
+            countryFlagIv.setImageResource(flagResId)
         } else {
             countryFlagIv.setImageResource(globalFlag)
         }
@@ -133,7 +133,7 @@ class MainActivity : AppCompatActivity() ,HomeFragment.Listener {
                 position: Int
             ) {
                 userCountry = name
-                fff = flagDrawableResID
+                flagResId = flagDrawableResID
                 userCountryCode = dialCode
                 userPhoneCountryCode = code
                 // These values persist the choice across launches. is_flag_shown stops
@@ -147,7 +147,7 @@ class MainActivity : AppCompatActivity() ,HomeFragment.Listener {
                 countryFlagIv.setImageResource(flagDrawableResID)
                 // Lets the home fragment shown now react to the new country. Any other section
                 // leaves it alone, and home loads afresh for the country when shown again.
-                (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? HomeFragment)?.HomeFragment()
+                (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? HomeFragment)?.reload()
                 picker.dismiss()
             }
         })
@@ -405,7 +405,7 @@ class MainActivity : AppCompatActivity() ,HomeFragment.Listener {
                                 AppHelper.areYouSure(
                                     "Are you sure you want to logout?",
                                     this@MainActivity,
-                                    object : AppHelper.AlertDialog1 {
+                                    object : AppHelper.ConfirmCallback {
                                         override fun yes() {
                                             user_logout()
                                         }
@@ -435,7 +435,7 @@ class MainActivity : AppCompatActivity() ,HomeFragment.Listener {
                                 title.text= menuItem.itemName
                                 if (AppHelper.loginStatus(this@MainActivity)) {
                                     AppHelper.goneAll(cart_count,cart_icon,countryFlagIv,search)
-                                    setCurrentFragment(cPfragment)
+                                    setCurrentFragment(profileFragment)
                                 }else{
                                     goToLogin()
                                 }
@@ -528,7 +528,7 @@ class MainActivity : AppCompatActivity() ,HomeFragment.Listener {
         // Re-read on every resume so that a flag saved by the picker or by another screen shows up
         // here.
         if (globalFlag==0){
-            countryFlagIv.setImageResource(fff)
+            countryFlagIv.setImageResource(flagResId)
         } else {
             countryFlagIv.setImageResource(globalFlag)
         }
@@ -578,7 +578,7 @@ class MainActivity : AppCompatActivity() ,HomeFragment.Listener {
             if (result.resultCode == Activity.RESULT_OK) {
                 // Only a RESULT_OK from a launch through resultLauncher refreshes the retained
                 // home fragment.
-                homeFragment.HomeFragment1()
+                homeFragment.reloadNowAndOnResume()
             }
 
         }

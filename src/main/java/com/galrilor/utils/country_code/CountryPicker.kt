@@ -49,7 +49,7 @@ class CountryPicker : DialogFragment() {
 
         shownCountries.clear()
         shownCountries.addAll(allCountries)
-        val adapter = CountryAdapter1(context, shownCountries, object : CountryAdapter1.ItemClick {
+        val adapter = CountryRecyclerAdapter(context, shownCountries, object : CountryRecyclerAdapter.ItemClick {
             override fun clicked(country: Country, position: Int) {
                 listener?.onSelectCountry(country.name, country.code, country.dialCode, country.country, position)
             }

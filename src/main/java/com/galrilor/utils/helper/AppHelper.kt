@@ -42,7 +42,7 @@ object AppHelper {
 
     private var loader: android.app.Dialog? = null
 
-    interface AlertDialog1 {
+    interface ConfirmCallback {
         fun yes()
         fun no()
     }
@@ -224,7 +224,7 @@ object AppHelper {
         view.startAnimation(AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left))
     }
 
-    fun areYouSure(message: String, activity: Activity, cb: AlertDialog1) {
+    fun areYouSure(message: String, activity: Activity, cb: ConfirmCallback) {
         AlertDialog.Builder(activity)
             .setMessage(message)
             .setPositiveButton("Yes") { _, _ -> cb.yes() }

@@ -160,7 +160,7 @@ class AddressActivity : AppCompatActivity(){
 
                                                 AppHelper.areYouSure("Are You Sure to Delete this Item?",
                                                     this@AddressActivity,
-                                                    object : AppHelper.AlertDialog1 {
+                                                    object : AppHelper.ConfirmCallback {
 
 
                                                         override fun yes() {
@@ -178,7 +178,7 @@ class AddressActivity : AppCompatActivity(){
                                             "default" -> {
                                                 AppHelper.areYouSure("Are You Sure to You want this as default Address?",
                                                     this@AddressActivity,
-                                                    object : AppHelper.AlertDialog1 {
+                                                    object : AppHelper.ConfirmCallback {
 
 
                                                         override fun yes() {

@@ -38,7 +38,7 @@ class AddressEdit : AppCompatActivity() {
      * Holds the drawable id of the chosen flag. It starts as the US flag to match the "+1"
      * default.
      */
-    private var fff = R.drawable.country_us
+    private var flagResId = R.drawable.country_us
     private var addressId = ""
     private var select_for = ""
 
@@ -60,7 +60,7 @@ class AddressEdit : AppCompatActivity() {
         // A stored flag of 0 is treated as no saved country, so the phone prefix falls back to the
         // US flag and "+1".
         if (flagval == 0) {
-            binding.countryFlagIv.setImageResource(fff)
+            binding.countryFlagIv.setImageResource(flagResId)
             binding.countryCodeTv.text = "+1"
             userCountryCode = "+1"
         } else {
@@ -150,7 +150,7 @@ class AddressEdit : AppCompatActivity() {
                 // Picking from the phone row also overwrites the country text. Picking from the
                 // country row changes only the country text and keeps the dial code.
                 if (select_for == "number") {
-                    fff = flagDrawableResID
+                    flagResId = flagDrawableResID
                     userCountryCode = dialCode
                     binding.countryCodeTv.text = dialCode
                     userPhoneCountryCode = code

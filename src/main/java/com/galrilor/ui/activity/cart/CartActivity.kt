@@ -158,7 +158,7 @@ class CartActivity : AppCompatActivity() {
                                         when (string) {
                                             "delete" -> {
 
-                                                AppHelper.areYouSure("Are You Sure to Delete this Item?", this@CartActivity, object : AppHelper.AlertDialog1 {
+                                                AppHelper.areYouSure("Are You Sure to Delete this Item?", this@CartActivity, object : AppHelper.ConfirmCallback {
                                                         override fun yes() {
                                                             // Setting the quantity to "0" marks the line for
                                                             // removal; the server sees it as part of the full

@@ -40,7 +40,7 @@ import com.mindorks.retrofit.coroutines.utils.Status
 import kotlinx.coroutines.Deferred
 
 public class LoginActivity : AppCompatActivity() {
-    private  var fff :Int = R.drawable.country_us
+    private  var flagResId :Int = R.drawable.country_us
     private  var userCountryCode : String = "+91"
     private var userPhoneCountryCode : String = ""
     private  var userCountry : String = "India"
@@ -50,7 +50,7 @@ public class LoginActivity : AppCompatActivity() {
     private lateinit var resultLauncher : ActivityResultLauncher<Intent>
     private lateinit var model: LoginViewModel
     companion object {
-        var fa: Activity? = null
+        var instance: Activity? = null
     }
     private lateinit var picker: CountryPicker
     private val CREDENTIAL_PICKER_REQUEST = 1
@@ -87,14 +87,14 @@ public class LoginActivity : AppCompatActivity() {
         // A stored flag of 0 means no country was saved, so the screen falls back to the initial
         // flag drawable and the United States, overriding the "+91" and "India" field defaults.
         if (countryCode==0){
-            countryFlagIv.setImageResource(fff)
+            countryFlagIv.setImageResource(flagResId)
             binding.countryCodeTv.text = "+1"
             userCountryCode = "+1"
             userCountry = "United States"
             userPhoneCountryCode = "US"
         }
         else {
-            fff = countryCode
+            flagResId = countryCode
             countryFlagIv.setImageResource(countryCode)
             binding.countryCodeTv.text = code
              // Assumes "dial_code" is always saved alongside a nonzero "country_flag"; a missing
@@ -108,7 +108,7 @@ public class LoginActivity : AppCompatActivity() {
     private fun initView() {
         // Kept in a static field so other screens can reach this activity while it is alive;
         // cleared in onDestroy.
-        fa = this
+        instance = this
         (findViewById<View>(R.id.toolbar) as Toolbar) .also {
             val text = it.findViewById<View>(R.id.toolbar_title) as TextView?
             val back_iv = findViewById<View>(R.id.back_iv) as AppCompatImageView?
@@ -139,7 +139,7 @@ public class LoginActivity : AppCompatActivity() {
                 position: Int
             ) {
                userCountry = name
-                fff = flagDrawableResID
+                flagResId = flagDrawableResID
                userCountryCode = dialCode
                 binding.countryCodeTv.text = dialCode
                  userPhoneCountryCode = code
@@ -199,8 +199,8 @@ public class LoginActivity : AppCompatActivity() {
         }
         val countryCode = DataStorage(this).getInt("country_flag")
         Log.e("flagval",countryCode.toString())
-        if (fff==0){
-             fff = countryCode
+        if (flagResId==0){
+             flagResId = countryCode
         }
         Log.e("userCountry3", userPhoneCountryCode)
         AppHelper.showLoader(this)
@@ -232,7 +232,7 @@ public class LoginActivity : AppCompatActivity() {
                             intent.putExtra("userPhoneCountryCode", userPhoneCountryCode)
                             // Sends the flag drawable resource ID, which the OTP screen can show
                             // without looking up the country again.
-                            intent.putExtra("userCountryflag", fff)
+                            intent.putExtra("userCountryflag", flagResId)
                             intent.putExtra(
                                 "userPhoneVerified",
                                 baseModel.userData[0].userPhoneVerified
@@ -266,7 +266,7 @@ public class LoginActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (fa === this) fa = null
+        if (instance === this) instance = null
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -38,7 +38,7 @@ class ProfileActivity : AppCompatActivity() {
     /**
      * Holds the flag resource from the last picker choice. It starts as the US flag.
      */
-    private var fff : Int = R.drawable.country_us
+    private var flagResId : Int = R.drawable.country_us
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,7 +90,7 @@ class ProfileActivity : AppCompatActivity() {
         // and the submitted codes stay in step.
         picker.setListener(object : CountryPickerListener {
             override fun onSelectCountry(name: String, code: String, dialCode: String, flagDrawableResID: Int, position: Int) {
-                fff = flagDrawableResID
+                flagResId = flagDrawableResID
                 userPhoneCode = dialCode
                 binding.countryCodeTv.text = dialCode
                 userPhoneCountryCode = code

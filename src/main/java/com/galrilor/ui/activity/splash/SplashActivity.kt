@@ -26,14 +26,14 @@ class SplashActivity : AppCompatActivity() {
 
     companion object {
         // Reference to the current splash instance, cleared when it is destroyed
-        var fa: Activity? = null
+        var instance: Activity? = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Replaced on every onCreate, so it holds the latest splash instance.
-        fa = this
-        val apiService = RetrofitBuilder.apiService1
+        instance = this
+        val apiService = RetrofitBuilder.homeApiService
         model = ViewModelProvider(
             this,
             ViewModelFactory(ApiHelper(apiService))
@@ -117,7 +117,7 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (fa === this) fa = null
+        if (instance === this) instance = null
     }
 
     fun AnimViews() {

@@ -30,8 +30,8 @@ class HomeFragment: Fragment(){
     private lateinit var adapter: HomeAdapter
     private lateinit var listener: Listener
     /**
-     * Holds "1" only between a HomeFragment1() call and the next onResume(), which clears it and
-     * reloads exactly once.
+     * Holds "1" only between a reloadNowAndOnResume() call and the next onResume(), which clears
+     * it and reloads exactly once.
      */
     private var onresumeCall = "0"
 
@@ -39,19 +39,19 @@ class HomeFragment: Fragment(){
      * Defers the reload to onResume() as well as loading now; callApi() touches binding, so this
      * must run after onCreateView().
      */
-    fun HomeFragment1(){
+    fun reloadNowAndOnResume(){
         onresumeCall = "1"
         callApi()
     }
 
-    fun HomeFragment(){
+    fun reload(){
         callApi()
     }
 
     override fun onResume() {
         super.onResume()
         // Resetting the flag before ontry() keeps a later resume from reloading again unless
-        // HomeFragment1() is called anew.
+        // reloadNowAndOnResume() is called anew.
         if (onresumeCall == "1") {
             onresumeCall = "0"
             ontry()
@@ -65,7 +65,7 @@ class HomeFragment: Fragment(){
             // requireActivity() throws instead of returning null when detached, so the catch
             // branch below is the one that actually retries.
             if(requireActivity()!=null){
-                HomeFragment()
+                reload()
             }else{
                 Handler(Looper.getMainLooper()).postDelayed(Runnable {
                     onresumeCall = "1"

@@ -40,7 +40,7 @@ class ProfileFragment : Fragment() {
     private var title: TextView? = null
     private var userPhoneCode = ""
     private var userPhoneCountryCode = ""
-    private var fff = R.drawable.country_us
+    private var flagResId = R.drawable.country_us
     private var genderTitle = ""
 
 
@@ -106,7 +106,7 @@ class ProfileFragment : Fragment() {
                                             // reads "LOGOUT", which initView sets from the same
                                             // login status.
                                             if(binding.logTxt.text == "LOGOUT"){
-                                                AppHelper.areYouSure("Are you sure you want to logout?",requireActivity(),object : AppHelper.AlertDialog1{
+                                                AppHelper.areYouSure("Are you sure you want to logout?",requireActivity(),object : AppHelper.ConfirmCallback{
                                                     override fun yes() {
                                                         user_logout()
                                                     }
@@ -184,7 +184,7 @@ class ProfileFragment : Fragment() {
         binding.cvLogout.setOnClickListener{
             if(AppHelper.loginStatus(requireActivity())){
                 if(binding.logTxt.text == "LOGOUT"){
-                    AppHelper.areYouSure("Are you sure you want to logout?",requireActivity(),object : AppHelper.AlertDialog1{
+                    AppHelper.areYouSure("Are you sure you want to logout?",requireActivity(),object : AppHelper.ConfirmCallback{
                         override fun yes() {
                             user_logout()
                         }

@@ -21,9 +21,9 @@ object RetrofitBuilder {
     val HOME_URL = "$BASE_URL$API_HOME"
 
 
-    // apiService targets the user API, apiService1 the home API
+    // apiService targets the user API, homeApiService the home API
     val apiService: ApiService = getRetrofit().create(ApiService::class.java)
-    val apiService1: ApiService = getRetrofit1().create(ApiService::class.java)
+    val homeApiService: ApiService = getHomeRetrofit().create(ApiService::class.java)
 
     private fun getRetrofit() = Retrofit.Builder()
         .baseUrl(MAIN_URL)
@@ -31,7 +31,7 @@ object RetrofitBuilder {
         .addConverterFactory(GsonConverterFactory.create())
         .build()
 
-    private fun getRetrofit1() = Retrofit.Builder()
+    private fun getHomeRetrofit() = Retrofit.Builder()
         .baseUrl(HOME_URL)
         .client(initOkHttp())
         .addConverterFactory(GsonConverterFactory.create())

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galrilor.R
 
-class CountryAdapter1(private val context: Context?, private val countryItems: List<Country>, private val itemclick: ItemClick) : RecyclerView.Adapter<CountryAdapter1.AdapterVH>() {
+class CountryRecyclerAdapter(private val context: Context?, private val countryItems: List<Country>, private val itemclick: ItemClick) : RecyclerView.Adapter<CountryRecyclerAdapter.AdapterVH>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterVH {
         val view = LayoutInflater.from(context).inflate(R.layout.row, parent, false)
