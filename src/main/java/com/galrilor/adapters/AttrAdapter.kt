@@ -65,7 +65,7 @@ class AttrAdapter(
 
             // The nested list runs in "color" mode with an empty third list. Its listener adds
             // this row's index, so the caller can tell which property was tapped.
-            val adapter1 = DetailImageAdapter(context,
+            val valueAdapter = DetailImageAdapter(context,
                 items.skuPropertyList[position].propertyValues,
                 ArrayList(),
                 "color",
@@ -74,7 +74,7 @@ class AttrAdapter(
                         clickat.onClick(all, position, come_for)
                     }
                 })
-            attr_rv.adapter = adapter1
+            attr_rv.adapter = valueAdapter
 
 
         }

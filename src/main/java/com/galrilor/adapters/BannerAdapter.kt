@@ -51,7 +51,7 @@ class BannerAdapter(
 
     inner class DataViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val aa: ImageView = itemView.findViewById(R.id.iv)
+        private val image: ImageView = itemView.findViewById(R.id.iv)
 
         fun bind(catList: ResData) {
 
@@ -64,7 +64,7 @@ class BannerAdapter(
                         .format(DecodeFormat.PREFER_ARGB_8888)
                         .encodeFormat(Bitmap.CompressFormat.PNG)
                 )
-                .into(aa)
+                .into(image)
 
 
             itemView.setOnClickListener {

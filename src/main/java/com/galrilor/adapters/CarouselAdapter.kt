@@ -42,10 +42,10 @@ class CarouselAdapter(
         itemView: View,
         private val clicked: (ResData) -> Unit
     ) : RecyclerView.ViewHolder(itemView) {
-        private val aa = itemView.findViewById<ImageView>(R.id.iv)
+        private val image = itemView.findViewById<ImageView>(R.id.iv)
 
         fun bind(data: ResData) {
-            Glide.with(itemView).load(data.img).into(aa)
+            Glide.with(itemView).load(data.img).into(image)
             itemView.setOnClickListener { clicked(data) }
         }
 

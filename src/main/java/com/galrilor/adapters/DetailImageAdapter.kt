@@ -39,8 +39,8 @@ class DetailImageAdapter constructor(
     /**
      * Separate selection tracking for colour rows, kept apart from the image row state.
      */
-    private var currentPosition1 = -1
-    private var lastPosition1 = -1
+    private var currentColorPosition = -1
+    private var lastColorPosition = -1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DataViewHolder {
         return if (come_for.equals("allImges")) {
@@ -62,7 +62,7 @@ class DetailImageAdapter constructor(
 
     override fun onBindViewHolder(holder: DataViewHolder, position: Int) {
         if (come_for.equals("allImges")) {
-            holder.bind1(allImges[position])
+            holder.bindImage(allImges[position])
         } else {
             holder.bind(color[position])
         }
@@ -84,7 +84,7 @@ class DetailImageAdapter constructor(
         var progress_bar: ProgressBar = itemView.findViewById(R.id.progress_bar)
         var parent_lay: FrameLayout = itemView.findViewById(R.id.parent_lay)
 
-        fun bind1(str: AllImgs) {
+        fun bindImage(str: AllImgs) {
 
 
             AppHelper.loadImagewithLoader(
@@ -156,17 +156,17 @@ class DetailImageAdapter constructor(
 
                 colors.selected = "1"
 
-                currentPosition1 = adapterPosition
+                currentColorPosition = adapterPosition
                 // Same single-selection rule as the image rows, applied to the color list.
-                if (lastPosition1 > -1 && lastPosition1 != adapterPosition) {
+                if (lastColorPosition > -1 && lastColorPosition != adapterPosition) {
 
-                    color[lastPosition1].selected = ""
+                    color[lastColorPosition].selected = ""
                 }
 
-                notifyItemChanged(currentPosition1)
-                notifyItemChanged(lastPosition1)
+                notifyItemChanged(currentColorPosition)
+                notifyItemChanged(lastColorPosition)
 
-                lastPosition1 = adapterPosition
+                lastColorPosition = adapterPosition
                 clickat.onClick(colors, adapterPosition)
 
             }

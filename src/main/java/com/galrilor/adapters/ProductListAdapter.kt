@@ -36,9 +36,9 @@ class ProductListAdapter(
 
     // An item with an empty title stands for the loading row.
     override fun getItemViewType(position: Int): Int {
-        val u = catList[position]
+        val item = catList[position]
         // title!! throws if an item's title is null, so every item needs a non-null title.
-        return if (u.title!!.isNotEmpty()) {
+        return if (item.title!!.isNotEmpty()) {
             viewType = 0
             TYPE_LIST
         } else {
@@ -87,9 +87,7 @@ class ProductListAdapter(
 
         // Loading rows need no data, so only list rows are bound.
         if (getItemViewType(position) == TYPE_LIST) {
-            val uh = holder as DataViewHolder
-            val o = catList[position]
-            uh.bind(o)
+            (holder as DataViewHolder).bind(catList[position])
         }
     }
 

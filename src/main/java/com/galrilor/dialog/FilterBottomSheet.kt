@@ -20,16 +20,16 @@ class FilterBottomSheet : BottomSheetDialogFragment() {
 
     lateinit var filterCategoryAdapter : FilterCategoryAdapter
 
-    var bi: LayoutFilterPriceBinding? = null
+    var binding: LayoutFilterPriceBinding? = null
     var bottomSheetBehavior: BottomSheetBehavior<*>? = null
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         val contentView = View.inflate(context, R.layout.layout_filter_price, null)
-        // Binding the view before setContentView keeps bi and the looked-up views on the same
+        // Binding the view before setContentView keeps binding and the looked-up views on the same
         // inflated tree.
-        bi = DataBindingUtil.bind(contentView)
+        binding = DataBindingUtil.bind(contentView)
         dialog.setContentView(contentView)
         val other = contentView.findViewById<TextView>(R.id.other)
         val minValue = contentView.findViewById<TextView>(R.id.min_value)

@@ -154,9 +154,8 @@ class CheckOut : AppCompatActivity() {
             binding.progressBar.visibility= View.VISIBLE
             val params = ArrayMap<String,String>()
             params.put("user_id", AppHelper.userID(this))
-            val d1= DataStorage(this)
             // If no country code is stored, the template sends the literal text "null".
-            params.put("userCountry", "${d1.getString("country_code")}")
+            params.put("userCountry", "${DataStorage(this).getString("country_code")}")
 
 
             // Each call observes a fresh LiveData, so every onResume adds an observer tied to this

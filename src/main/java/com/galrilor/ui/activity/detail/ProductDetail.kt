@@ -74,7 +74,7 @@ class ProductDetail : AppCompatActivity() {
     var product_options_color_selected = ""
     private var product_options = ""
     private var comValue = ResData()
-    var arrArrays = Specfication()
+    var skuPrice = Specfication()
     private var come_for = "0"
     private var id = ""
     private lateinit var model: ProductDetailViewModel
@@ -383,9 +383,9 @@ class ProductDetail : AppCompatActivity() {
                                 // Each raw image URL is wrapped in an AllImgs so the adapter can
                                 // show it. Tapping one scrolls the strip to it and loads it as the
                                 // main image.
-                                for (data1 in data.resData[0].allImgs) {
+                                for (imageUrl in data.resData[0].allImgs) {
                                     val allImgs = AllImgs()
-                                    allImgs.prop_img = data1
+                                    allImgs.prop_img = imageUrl
                                     product_all_image.add(allImgs)
                                 }
                                 val detailImageAdapter =
@@ -410,16 +410,16 @@ class ProductDetail : AppCompatActivity() {
                                 binding.imageRv.visibility = View.VISIBLE
                                 binding.imageRv.adapter = detailImageAdapter
                             }
-                            // arrArrays holds both the attribute groups (skuPropertyList) and the
+                            // skuPrice holds both the attribute groups (skuPropertyList) and the
                             // priced combinations (skuPriceList) that the pickers and cart checks
                             // read.
-                            arrArrays = data.resData[0].skuPrice as Specfication
+                            skuPrice = data.resData[0].skuPrice as Specfication
                             if (data.resData.size > 0 && comValue.skuPrice.skuPriceList != null && comValue.skuPrice.skuPriceList.size > 0) {
-                                Log.e("arrArrays", arrArrays.toString())
+                                Log.e("arrArrays", skuPrice.toString())
                             }
                             val attrAdapter =
                                 AttrAdapter(this@ProductDetail,
-                                    arrArrays,
+                                    skuPrice,
                                     object : AttrAdapter.ClickCat {
                                         override fun onClick(
                                             all: AllImgs,
@@ -436,16 +436,16 @@ class ProductDetail : AppCompatActivity() {
                                                 // followed by size id 7 gives "12,7", and that
                                                 // string must equal a propertyIds entry exactly for
                                                 // a price to be found.
-                                                loop@ for (data3 in arrArrays.skuPropertyList) {
+                                                loop@ for (group in skuPrice.skuPropertyList) {
                                                     var single_selected_removed = "0"
-                                                    for (data4 in data3.propertyValues) {
-                                                        if (data4.selected == "1") {
+                                                    for (value in group.propertyValues) {
+                                                        if (value.selected == "1") {
                                                             single_selected_removed = "1"
                                                             style_idArray.append(
                                                                 if (style_idArray.length == 0) {
-                                                                    data4.id
+                                                                    value.id
                                                                 } else {
-                                                                    ",${data4.id}"
+                                                                    ",${value.id}"
                                                                 }
                                                             )
                                                             style_id = style_idArray.toString()
@@ -460,17 +460,17 @@ class ProductDetail : AppCompatActivity() {
                                                     }
                                                 }
                                                 if (errors == "0") {
-                                                    loop1@ for (data2 in arrArrays.skuPriceList) {
+                                                    loop1@ for (sku in skuPrice.skuPriceList) {
 
-                                                        Log.e("okhttp", data2.propertyIds)
+                                                        Log.e("okhttp", sku.propertyIds)
                                                         // Only the first matching combination sets the
                                                         // price.
-                                                        if (style_id == data2.propertyIds) {
+                                                        if (style_id == sku.propertyIds) {
                                                             Log.e(
                                                                 "okhttp",
-                                                                Gson().toJson(data2).toString()
+                                                                Gson().toJson(sku).toString()
                                                             )
-                                                            setPrice(data2)
+                                                            setPrice(sku)
                                                             break@loop1
                                                         }
                                                     }
@@ -481,7 +481,7 @@ class ProductDetail : AppCompatActivity() {
 
                                     })
 
-                            if (arrArrays != null) {
+                            if (skuPrice != null) {
                                 binding.llChoose1.visibility = View.VISIBLE
                                 binding.attrRv.visibility = View.VISIBLE
                                 binding.attrRv.adapter = attrAdapter
@@ -494,7 +494,7 @@ class ProductDetail : AppCompatActivity() {
                                     // check and adds the item, and any other text opens the cart
                                     // and closes this screen.
                                     if (binding.tvAddCart.text.toString() == getString(R.string.add_to_cart)) {
-                                        val data = arrArrays as Specfication
+                                        val data = skuPrice as Specfication
                                         var error_property = ""
                                         // Collects the names of every attribute group with nothing
                                         // selected, for example "Color, Size", so one alert can
@@ -502,9 +502,9 @@ class ProductDetail : AppCompatActivity() {
                                         loop@ for (i in 0 until data.skuPropertyList.size) {
                                             var single_selected_removed = "0"
 
-                                            if (arrArrays!!.skuPropertyList.size > 0) {
-                                                for (data1 in data.skuPropertyList[i].propertyValues) {
-                                                    if (data1.selected == "1") {
+                                            if (skuPrice!!.skuPropertyList.size > 0) {
+                                                for (value in data.skuPropertyList[i].propertyValues) {
+                                                    if (value.selected == "1") {
                                                         single_selected_removed = "1"
                                                     }
                                                 }
@@ -547,14 +547,14 @@ class ProductDetail : AppCompatActivity() {
                             binding.buyNow.setOnClickListener {
                                 if (loginStatus(this@ProductDetail)) {
                                     if (binding.tvAddCart.text.toString() == getString(R.string.add_to_cart)) {
-                                        val data = arrArrays as Specfication
+                                        val data = skuPrice as Specfication
                                         var error_property = ""
                                         loop@ for (i in 0 until data.skuPropertyList.size) {
                                             var single_selected_removed = "0"
 
-                                            if (arrArrays!!.skuPropertyList.size > 0) {
-                                                for (data1 in data.skuPropertyList[i].propertyValues) {
-                                                    if (data1.selected == "1") {
+                                            if (skuPrice!!.skuPropertyList.size > 0) {
+                                                for (value in data.skuPropertyList[i].propertyValues) {
+                                                    if (value.selected == "1") {
                                                         single_selected_removed = "1"
                                                     }
                                                 }
@@ -760,21 +760,21 @@ class ProductDetail : AppCompatActivity() {
      * size-color order. If both match, the second lookup runs last and its price stays on screen.
      */
     fun productOption(sku_array: ArrayList<Specfication>) {
-        val bbb = product_options_size_selected + "," + product_options_color_selected
-        val aaa = product_options_color_selected + "," + product_options_size_selected
+        val sizeColorIds = product_options_size_selected + "," + product_options_color_selected
+        val colorSizeIds = product_options_color_selected + "," + product_options_size_selected
         if (product_options_color == "1" && product_options_size == "1") {
             GlobalScope.async {
 
-                for (data1 in sku_array) {
-                    if (data1.propertyIds == aaa) {
-                        setPrice(data1)
+                for (sku in sku_array) {
+                    if (sku.propertyIds == colorSizeIds) {
+                        setPrice(sku)
                         break
                     }
                 }
 
-                for (data1 in sku_array) {
-                    if (data1.propertyIds == bbb) {
-                        setPrice(data1)
+                for (sku in sku_array) {
+                    if (sku.propertyIds == sizeColorIds) {
+                        setPrice(sku)
                         break
                     }
                 }
@@ -782,9 +782,9 @@ class ProductDetail : AppCompatActivity() {
             }
         } else if (product_options_color == "1") {
             GlobalScope.async {
-                for (data1 in sku_array) {
-                    if (data1.propertyIds == product_options_color_selected) {
-                        setPrice(data1)
+                for (sku in sku_array) {
+                    if (sku.propertyIds == product_options_color_selected) {
+                        setPrice(sku)
                         break
                     }
                 }
@@ -793,9 +793,9 @@ class ProductDetail : AppCompatActivity() {
 
         } else if (product_options_size == "1") {
             GlobalScope.async {
-                for (data1 in sku_array) {
-                    if (data1.propertyIds == product_options_size_selected) {
-                        setPrice(data1)
+                for (sku in sku_array) {
+                    if (sku.propertyIds == product_options_size_selected) {
+                        setPrice(sku)
                         break
                     }
                 }
@@ -809,12 +809,12 @@ class ProductDetail : AppCompatActivity() {
      * Called from background coroutines, so the views are updated on the UI thread. The chosen
      * propertySkuId is kept in product_options for the next add.
      */
-    fun setPrice(aa: Specfication) {
+    fun setPrice(sku: Specfication) {
         runOnUiThread {
             try {
-                product_options = aa.propertySkuId
-                binding.price.setText(aa.offer_price)
-                binding.mrp.setText(aa.price)
+                product_options = sku.propertySkuId
+                binding.price.setText(sku.offer_price)
+                binding.mrp.setText(sku.price)
 
             } catch (e: java.lang.Exception) {
 

@@ -231,9 +231,9 @@ class OTPActivity : AppCompatActivity() {
             )
             return
         }
-        val ob: MutableMap<String, Any> = ArrayMap()
-        ob["user_id"] = AppHelper.userID(this)
-        model.doSignupVerified(ob)
+        val params: MutableMap<String, Any> = ArrayMap()
+        params["user_id"] = AppHelper.userID(this)
+        model.doSignupVerified(params)
             .observe(this@OTPActivity) { it: Resource<BaseModel> ->
                 when (it.status) {
                     Status.SUCCESS -> {

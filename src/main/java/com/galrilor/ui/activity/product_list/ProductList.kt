@@ -43,7 +43,7 @@ class ProductList : AppCompatActivity() {
 
     private lateinit var adapter: ProductListAdapter
 
-    private lateinit var menu1: Menu
+    private lateinit var optionsMenu: Menu
 
     val EXTRA_REVEAL_CENTER_PADDING = 40
     private var totalCount = 0
@@ -85,9 +85,9 @@ class ProductList : AppCompatActivity() {
             onBackPressed()
         }
 
-        val webView = binding.searchView
+        val searchView = binding.searchView
 
-        webView.setOnQueryTextListener(object : SimpleSearchView.OnQueryTextListener {
+        searchView.setOnQueryTextListener(object : SimpleSearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String?): Boolean {
                 // Any keystroke cancels a pending debounced search, so only the last change within
                 // the delay triggers a request.
@@ -350,7 +350,7 @@ class ProductList : AppCompatActivity() {
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.search_menu, menu)
         setupSearchView(menu!!)
-        menu1 = menu
+        optionsMenu = menu
         val mi = menu.findItem(R.id.action_any)
         val s = SpannableString(mi.title)
         // The "any" item starts highlighted in red as the default selection.
@@ -360,7 +360,7 @@ class ProductList : AppCompatActivity() {
         // triggered at once so the search view opens on entry.
         if (intent.getStringExtra("title") != null) {
             if (intent.getStringExtra("title") == "Product Search") {
-                menu1.performIdentifierAction(R.id.action_search, 0)
+                optionsMenu.performIdentifierAction(R.id.action_search, 0)
             }
         }
         return true
@@ -413,17 +413,17 @@ class ProductList : AppCompatActivity() {
 
     /**
      * Highlights the chosen entry in red and paints the other entries of the second menu item's
-     * submenu black; menu1 must already be set by onCreateOptionsMenu.
+     * submenu black; optionsMenu must already be set by onCreateOptionsMenu.
      */
-    fun changeMenuColor(item1: MenuItem) {
-        val subMenu = menu1.getItem(1).subMenu
-        val sizeSub = menu1.getItem(1).subMenu.size()
+    fun changeMenuColor(selectedItem: MenuItem) {
+        val subMenu = optionsMenu.getItem(1).subMenu
+        val sizeSub = optionsMenu.getItem(1).subMenu.size()
         if (sizeSub > 0) {
             for (i in 0 until sizeSub) {
                 val item = subMenu.getItem(i)
                 // Selecting the "List Filter" entry leaves all colours unchanged.
-                if (item1.title != "List Filter") {
-                    if ((item1.title == item.title)) {
+                if (selectedItem.title != "List Filter") {
+                    if ((selectedItem.title == item.title)) {
                         val s = SpannableString(item.title)
                         s.setSpan(
                                 ForegroundColorSpan(

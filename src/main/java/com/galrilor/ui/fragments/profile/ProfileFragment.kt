@@ -11,7 +11,6 @@ import android.widget.TextView
 
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
 
@@ -153,8 +152,7 @@ class ProfileFragment : Fragment() {
                                         gotoWeb("https://shop.example/app-terms", "Terms & Conditions")
                                     }
                                     "Notifications"->{
-                                        val acti = requireActivity() as FragmentActivity
-                                        val ft: FragmentTransaction = acti.supportFragmentManager.beginTransaction()
+                                        val ft: FragmentTransaction = requireActivity().supportFragmentManager.beginTransaction()
                                         // commitNow replaces the nav host content at once, so the
                                         // notification screen is shown before this callback
                                         // returns; state loss is allowed as the delayed call may
@@ -173,8 +171,7 @@ class ProfileFragment : Fragment() {
             Handler(Looper.myLooper()!!).postDelayed(
                 {
                     if(AppHelper.loginStatus(requireActivity())){
-                        val bcl = Bundle()
-                        AppHelper.onNextPage(requireContext(),bcl,ProfileActivity::class.java)
+                        AppHelper.onNextPage(requireContext(),Bundle(),ProfileActivity::class.java)
                     }else{
                         goToLogin()
                     }

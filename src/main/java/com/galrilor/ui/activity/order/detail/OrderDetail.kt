@@ -261,7 +261,7 @@ class OrderDetail : AppCompatActivity() {
         val radio = dialog .findViewById<RecyclerView>(R.id.recyclerView)
         val submit = dialog .findViewById<Button>(R.id.submit)
         val cancel = dialog .findViewById<ImageView>(R.id.cancel)
-        val adapter3 = CancelAdapter(this, string, object : CancelAdapter.ItemClick{
+        val reasonAdapter = CancelAdapter(this, string, object : CancelAdapter.ItemClick{
             override fun clicked(str: String) {
                 // The adapter reports the chosen reason text, and that text is what gets sent as
                 // order_cancelled_reason.
@@ -272,7 +272,7 @@ class OrderDetail : AppCompatActivity() {
         cancel.setOnClickListener{
             dialog.dismiss()
         }
-        radio.adapter = adapter3
+        radio.adapter = reasonAdapter
 
         submit.setOnClickListener {
             // reason stays empty until the adapter reports a choice, so submitting without picking

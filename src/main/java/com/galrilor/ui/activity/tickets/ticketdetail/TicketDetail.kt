@@ -97,8 +97,7 @@ class TicketDetail : AppCompatActivity() {
         // Without a network only a toast is shown, and neither the loader nor a request is
         // started.
         if (!AppHelper.isNetworkConnected(this)) {
-            val NoNet = getString(R.string.check_network)
-            AppHelper.showToast(this, NoNet)
+            AppHelper.showToast(this, getString(R.string.check_network))
             return
         }
         AppHelper.showLoader(this)
@@ -154,8 +153,7 @@ class TicketDetail : AppCompatActivity() {
         // When offline, a toast is shown and the current list and progress state are left
         // unchanged.
         if (!AppHelper.isNetworkConnected(this)) {
-            val NoNet = getString(R.string.check_network)
-            AppHelper.showToast(this, NoNet)
+            AppHelper.showToast(this, getString(R.string.check_network))
             return
         }
 
