@@ -69,8 +69,8 @@ class CountryAdapter(private val mContext: Context?, var countries: List<Country
                 } else if (view.getTag() == null) {
                     // new view... create a cell holder
                     val cell = Cell()
-                    cell.textView = view.findViewById<View>(R.id.row_title) as TextView
-                    cell.imageView = view.findViewById<View>(R.id.row_icon) as ImageView
+                    cell.textView = view.findViewById<TextView>(R.id.row_title)
+                    cell.imageView = view.findViewById<ImageView>(R.id.row_icon)
                     view.setTag(cell)
                     cell
                 } else {

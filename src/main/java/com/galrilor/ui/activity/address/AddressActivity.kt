@@ -60,7 +60,7 @@ class AddressActivity : AppCompatActivity(){
     }
 
     private fun initView() {
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         val toolbar_title = toolbar.findViewById<TextView>(R.id.toolbar_title)
         val back_iv = findViewById<AppCompatImageView>(R.id.back_iv)
         setSupportActionBar(toolbar)

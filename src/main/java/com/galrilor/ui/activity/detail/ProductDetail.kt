@@ -32,7 +32,6 @@ import com.galrilor.adapters.SpecificationAdapter
 import com.galrilor.databinding.ActivityProductDetailBinding
 import com.galrilor.ui.activity.cart.CartActivity
 import com.galrilor.ui.activity.login.LoginActivity
-import com.galrilor.utils.anim.PushDown
 import com.galrilor.utils.anim.PushDownAnim
 import com.galrilor.utils.data.model.AllImgs
 import com.galrilor.utils.data.model.ResData
@@ -185,7 +184,7 @@ class ProductDetail : AppCompatActivity() {
             binding.specification,
             binding.addToCart,
             binding.buyNow
-        ) as PushDown
+        )
         pushDown(list)
         // Show the title in the toolbar once the header image is mostly collapsed
         binding.htabAppbar.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
@@ -324,7 +323,7 @@ class ProductDetail : AppCompatActivity() {
                         val data = resource.data
                         if (data!!.status == "1") {
                             if (data.orderInfo != null && data.orderInfo.size > 0) {
-                                cartItems = data.orderInfo[0].cartItems as ArrayList<ResData>
+                                cartItems = data.orderInfo[0].cartItems
                                 val s = DataStorage(this)
                                 // The count is kept as a string in DataStorage under "cart_count",
                                 // for example "3" for three items.
@@ -413,7 +412,7 @@ class ProductDetail : AppCompatActivity() {
                             // skuPrice holds both the attribute groups (skuPropertyList) and the
                             // priced combinations (skuPriceList) that the pickers and cart checks
                             // read.
-                            skuPrice = data.resData[0].skuPrice as Specfication
+                            skuPrice = data.resData[0].skuPrice
                             if (data.resData.size > 0 && comValue.skuPrice.skuPriceList != null && comValue.skuPrice.skuPriceList.size > 0) {
                                 Log.e("arrArrays", skuPrice.toString())
                             }
@@ -494,7 +493,7 @@ class ProductDetail : AppCompatActivity() {
                                     // check and adds the item, and any other text opens the cart
                                     // and closes this screen.
                                     if (binding.tvAddCart.text.toString() == getString(R.string.add_to_cart)) {
-                                        val data = skuPrice as Specfication
+                                        val data = skuPrice
                                         var error_property = ""
                                         // Collects the names of every attribute group with nothing
                                         // selected, for example "Color, Size", so one alert can
@@ -547,7 +546,7 @@ class ProductDetail : AppCompatActivity() {
                             binding.buyNow.setOnClickListener {
                                 if (loginStatus(this@ProductDetail)) {
                                     if (binding.tvAddCart.text.toString() == getString(R.string.add_to_cart)) {
-                                        val data = skuPrice as Specfication
+                                        val data = skuPrice
                                         var error_property = ""
                                         loop@ for (i in 0 until data.skuPropertyList.size) {
                                             var single_selected_removed = "0"
@@ -619,7 +618,7 @@ class ProductDetail : AppCompatActivity() {
                                 if (data.resData[0].relatedProducts.size > 0) {
                                     val horAdapter =
                                         HorAdapter(this,
-                                            data.resData[0].relatedProducts as ArrayList<ResData>,
+                                            data.resData[0].relatedProducts,
                                             object : HorAdapter.ClickCat {
                                                 override fun onClick(
                                                     proList: ResData,

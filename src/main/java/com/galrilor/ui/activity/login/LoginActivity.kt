@@ -67,7 +67,7 @@ public class LoginActivity : AppCompatActivity() {
            // long as this activity.
            model = ViewModelProvider(this, ViewModelFactory(ApiHelper(RetrofitBuilder.apiService))).get(LoginViewModel::class.java)
           binding =
-            DataBindingUtil.setContentView(this, R.layout.activity_login) as ActivityLoginBinding
+            DataBindingUtil.setContentView(this, R.layout.activity_login)
         binding.lifecycleOwner = this
         binding.viewModel = model
         // Binds the view model immediately, so the bound views have their values before the code
@@ -109,9 +109,9 @@ public class LoginActivity : AppCompatActivity() {
         // Kept in a static field so other screens can reach this activity while it is alive;
         // cleared in onDestroy.
         instance = this
-        (findViewById<View>(R.id.toolbar) as Toolbar) .also {
-            val text = it.findViewById<View>(R.id.toolbar_title) as TextView?
-            val back_iv = findViewById<View>(R.id.back_iv) as AppCompatImageView?
+        findViewById<Toolbar>(R.id.toolbar).also {
+            val text = it.findViewById<TextView>(R.id.toolbar_title)
+            val back_iv = findViewById<AppCompatImageView>(R.id.back_iv)
             setSupportActionBar(it)
                 if (getSupportActionBar() != null) {
                     supportActionBar!!.setDisplayShowTitleEnabled(false)

@@ -60,7 +60,7 @@ class ProductList : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this, ViewModelFactory(ApiHelper(RetrofitBuilder.apiService))).get(PoductListViewViewModel::class.java)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_product_list) as ActivityProductListBinding
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_product_list)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
         // Bindings are flushed before initView so the views are bound before listeners and the

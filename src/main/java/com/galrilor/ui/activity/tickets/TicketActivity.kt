@@ -57,9 +57,9 @@ class TicketActivity : AppCompatActivity() {
     }
 
     private fun initView() {
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
-        val title=toolbar.findViewById<View>(R.id.toolbar_title) as TextView
-        val back_iv=findViewById<View>(R.id.back_iv) as AppCompatImageView
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val title=toolbar.findViewById<TextView>(R.id.toolbar_title)
+        val back_iv=findViewById<AppCompatImageView>(R.id.back_iv)
         setSupportActionBar(toolbar)
         // The title text is set only when the toolbar became the support action bar.
         if (supportActionBar != null) {
@@ -157,10 +157,10 @@ class TicketActivity : AppCompatActivity() {
         // submit.
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.custom_open_ticket)
-        val confirm = dialog.findViewById<View>(R.id.submit) as Button
-        val cancel = dialog.findViewById<View>(R.id.cancel) as ImageView
-        val subject_tv = dialog.findViewById<View>(R.id.subject_tv) as EditText
-        val message_tv = dialog.findViewById<View>(R.id.message_tv) as EditText
+        val confirm = dialog.findViewById<Button>(R.id.submit)
+        val cancel = dialog.findViewById<ImageView>(R.id.cancel)
+        val subject_tv = dialog.findViewById<EditText>(R.id.subject_tv)
+        val message_tv = dialog.findViewById<EditText>(R.id.message_tv)
 
 
         cancel.setOnClickListener {

@@ -52,8 +52,8 @@ class WebNew : AppCompatActivity() {
         if (intent.getStringExtra("url") != null) {
             url = intent.getStringExtra("url")
         }
-        progressBar = findViewById<View>(R.id.progressBar) as ProgressBar
-        webView = findViewById<View>(R.id.webView1) as WebView
+        progressBar = findViewById<ProgressBar>(R.id.progressBar)
+        webView = findViewById<WebView>(R.id.webView1)
         val ws = webView!!.settings
         ws.javaScriptEnabled = true
         ws.setSupportMultipleWindows(true)
