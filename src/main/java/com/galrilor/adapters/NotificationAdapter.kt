@@ -35,10 +35,10 @@ class NotificationAdapter(
         // An item whose title is empty is the loading row; any non-empty title is a normal row. A
         // null title throws here.
         return if (title!!.length > 0) {
-            viewType = 0
+            viewType = TYPE_LIST
             TYPE_LIST
         } else {
-            viewType = 1
+            viewType = TYPE_LOAD
             TYPE_LOAD
         }
     }

@@ -39,10 +39,10 @@ class ProductListAdapter(
         val item = catList[position]
         // title!! throws if an item's title is null, so every item needs a non-null title.
         return if (item.title!!.isNotEmpty()) {
-            viewType = 0
+            viewType = TYPE_LIST
             TYPE_LIST
         } else {
-            viewType = 1
+            viewType = TYPE_LOAD
             TYPE_LOAD
         }
     }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.galrilor.BR;
 import com.galrilor.R;
 
 public class ActivityAddressEditBindingImpl extends ActivityAddressEditBinding {
@@ -96,7 +97,7 @@ public class ActivityAddressEditBindingImpl extends ActivityAddressEditBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.galrilor.ui.activity.address.AddressEditViewModel) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.galrilor.BR;
 import com.galrilor.R;
 
 public class ActivityLoginBindingImpl extends ActivityLoginBinding {
@@ -62,7 +63,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.galrilor.ui.activity.login.LoginViewModel) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.galrilor.BR;
 import com.galrilor.R;
 
 public class ActivityOTPBindingImpl extends ActivityOTPBinding {
@@ -66,7 +67,7 @@ public class ActivityOTPBindingImpl extends ActivityOTPBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.galrilor.ui.activity.otp.OTPViewModel) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.galrilor.BR;
 import com.galrilor.R;
 
 public class ActivityProductDetailBindingImpl extends ActivityProductDetailBinding {
@@ -100,7 +101,7 @@ public class ActivityProductDetailBindingImpl extends ActivityProductDetailBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.galrilor.ui.activity.detail.ProductDetailViewModel) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.galrilor.BR;
 import com.galrilor.R;
 
 public class MoreCategoriesFragmentBindingImpl extends MoreCategoriesFragmentBinding {
@@ -58,7 +59,7 @@ public class MoreCategoriesFragmentBindingImpl extends MoreCategoriesFragmentBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.galrilor.ui.fragments.more_cat.MoreCategoriesViewModel) variable);
         }
         else {

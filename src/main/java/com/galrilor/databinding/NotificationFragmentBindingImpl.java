@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.galrilor.BR;
 import com.galrilor.R;
 
 public class NotificationFragmentBindingImpl extends NotificationFragmentBinding {
@@ -60,7 +61,7 @@ public class NotificationFragmentBindingImpl extends NotificationFragmentBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.galrilor.ui.fragments.notification.NotificationViewModel) variable);
         }
         else {

@@ -59,12 +59,12 @@ class WebNew : AppCompatActivity() {
         ws.setSupportMultipleWindows(true)
         ws.javaScriptCanOpenWindowsAutomatically = true
         ws.allowFileAccess = false
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ws.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             webView!!.setLayerType(View.LAYER_TYPE_HARDWARE, null)
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView!!.setLayerType(View.LAYER_TYPE_HARDWARE, null)
-        } else if (Build.VERSION.SDK_INT < 19) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             webView!!.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
         webView!!.webViewClient = Callback()
@@ -77,7 +77,7 @@ class WebNew : AppCompatActivity() {
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         toolbartext.text = intent.getStringExtra("title")
         back_iv.setOnClickListener { onBackPressed() }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
         } else {
             CookieManager.getInstance().setAcceptCookie(true)
@@ -244,7 +244,7 @@ class WebNew : AppCompatActivity() {
             return
         }
         try {
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 if (requestCode == FCR) {
                     if (null == mUM) return
                     val result =
