@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J5 categories and J6 product list, against the shop stub server. */
+/** Categories and the product list, against the shop stub server. */
 @RunWith(RobolectricTestRunner::class)
 class CatalogueTest {
     private val context: Context = RuntimeEnvironment.getApplication()

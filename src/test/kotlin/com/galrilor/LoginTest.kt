@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J12: phone login, the OTP screen and the code that fills it. */
+/** Phone login, the OTP screen and the code that fills it. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private val storage get() = DataStorage(RuntimeEnvironment.getApplication())

@@ -50,7 +50,7 @@ class MainActivityTest {
         storage = DataStorage(context)
     }
 
-    /** J2: the first-launch prompt opens the picker, search filters it, the choice is saved and shown, home reloads; the flag button reopens it. */
+    /** The first-launch prompt opens the picker, search filters it, the choice is saved and shown, home reloads; the flag button reopens it. */
     @Test
     fun countryChoiceFromFirstLaunchPrompt() {
         val main = launch().get()
@@ -93,7 +93,7 @@ class MainActivityTest {
         assertEquals(R.drawable.country_us, shadowOf(main.countryFlagIv.drawable).createdFromResId)
     }
 
-    /** J3: page_data sections (banners, category strip, product rows, static content) and the cart badge from cartCnt. */
+    /** Home: page_data sections (banners, category strip, product rows, static content) and the cart badge from cartCnt. */
     @Test
     fun homeFeedSectionsAndCartBadge() {
         TestShop.signIn(context)
@@ -150,7 +150,7 @@ class MainActivityTest {
         assertNull(fragment.findViewById<RecyclerView>(R.id.related_rv).adapter)
     }
 
-    /** J4 signed in: header with name/email, the items, "Terms and Policies" expands, items go where setAdapter says. */
+    /** Drawer signed in: header with name/email, the items, "Terms and Policies" expands, items go where setAdapter says. */
     @Test
     fun drawerMenuSignedIn() {
         signInWithProfile()
@@ -189,7 +189,7 @@ class MainActivityTest {
         assertEquals("", address.getStringExtra("orderId"))
     }
 
-    /** J4 logged out: header invites to log in; Manage Address and My Profile go to login. */
+    /** Drawer logged out: header invites to log in; Manage Address and My Profile go to login. */
     @Test
     fun drawerMenuLoggedOut() {
         val main = launch().get()
@@ -204,7 +204,7 @@ class MainActivityTest {
         }
     }
 
-    /** J18 from the drawer: each page under "Terms and Policies" opens WebNew with its address and title, which WebNew shows. */
+    /** Web pages from the drawer: each page under "Terms and Policies" opens WebNew with its address and title, which WebNew shows. */
     @Test
     fun webPagesFromDrawer() {
         val main = launch().get()
@@ -228,7 +228,7 @@ class MainActivityTest {
         assertEquals("https://shop.example/app-terms", shadowOf(web.webView).lastLoadedUrl)
     }
 
-    /** J19 from the drawer: No keeps the user logged in; Yes clears the login flag and opens the login screen. */
+    /** Logout from the drawer: No keeps the user logged in; Yes clears the login flag and opens the login screen. */
     @Test
     fun logoutFromDrawer() {
         signInWithProfile()
@@ -246,7 +246,7 @@ class MainActivityTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 
-    /** J19 from the profile tab MainActivity shows under "My Profile": the logout card asks, Yes logs out; back on the main screen it is home, logged out. */
+    /** Logout from the profile tab MainActivity shows under "My Profile": the logout card asks, Yes logs out; back on the main screen it is home, logged out. */
     @Test
     fun logoutFromProfileTab() {
         signInWithProfile()

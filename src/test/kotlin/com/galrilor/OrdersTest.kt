@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J14-J17: my orders, order detail with cancel, support tickets, notifications. */
+/** My orders, order detail with cancel, support tickets, notifications. */
 @RunWith(RobolectricTestRunner::class)
 class OrdersTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** J7 product detail and J8 add to cart / buy now, against the shop stub server. */
+/** Product detail and add to cart / buy now, against the shop stub server. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailTest {
     private val context: Context = RuntimeEnvironment.getApplication()

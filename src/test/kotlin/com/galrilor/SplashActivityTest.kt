@@ -24,7 +24,7 @@ class SplashActivityTest {
         TestShop.server.reset()
     }
 
-    /** J1: No shakes its button and stays; Yes opens home and is remembered, so the next launch skips the intro. */
+    /** The intro: No shakes its button and stays; Yes opens home and is remembered, so the next launch skips the intro. */
     @Test
     fun introNoStaysYesOpensHomeAndIsRemembered() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

@@ -35,7 +35,7 @@ class WebNewTest {
         context = RuntimeEnvironment.getApplication()
     }
 
-    /** J18 payment page, opened as CheckOut opens it: the completion link locks back, the page's home link returns to MainActivity. */
+    /** The payment page, opened as CheckOut opens it: the completion link locks back, the page's home link returns to MainActivity. */
     @Test
     fun paymentCompletionLinkReturnsHome() {
         TestShop.signIn(context)

@@ -414,7 +414,7 @@ class ProductDetail : AppCompatActivity() {
                             // read.
                             skuPrice = data.resData[0].skuPrice
                             if (data.resData.size > 0 && comValue.skuPrice.skuPriceList != null && comValue.skuPrice.skuPriceList.size > 0) {
-                                Log.e("arrArrays", skuPrice.toString())
+                                Log.e("skuPrice", skuPrice.toString())
                             }
                             val attrAdapter =
                                 AttrAdapter(this@ProductDetail,
