@@ -109,14 +109,14 @@ class HomeFragment: Fragment(){
                 binding.emptyLay.visibility=View.VISIBLE
                 return
             }
-            val cucode=DataStorage(requireActivity()).getString("country_code").toString()
+            val storedCountryCode=DataStorage(requireActivity()).getString("country_code").toString()
             val user_id=if(AppHelper.userID(requireActivity()).isNotEmpty())
                 AppHelper.userID(requireActivity())
             else
                 ""
             // With no stored country, US defaults are saved for currency symbol, dial code and
             // country, so later reads find them set.
-            val countryCode=if(cucode.isNotEmpty()) {
+            val countryCode=if(storedCountryCode.isNotEmpty()) {
                 DataStorage(requireActivity()).getString("country_code").toString()
             }else{
                 DataStorage(requireActivity()).saveString("currency_symbol","$")

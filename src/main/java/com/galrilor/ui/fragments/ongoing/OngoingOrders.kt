@@ -63,19 +63,19 @@ class OngoingOrders : Fragment() {
                 callApi(page.toString())
             }
         }
-        val cat2: OrderAdapter.ClickCat = object : OrderAdapter.ClickCat {
+        val orderClick: OrderAdapter.ClickCat = object : OrderAdapter.ClickCat {
             override fun onClick(currentOrders: CurrentOrders) {
 
-                val bundle2 = Bundle()
-                bundle2.putString("orderId", currentOrders.orderId)
+                val bundle = Bundle()
+                bundle.putString("orderId", currentOrders.orderId)
                 AppHelper.onNextPage(
-                    requireActivity(), bundle2,
+                    requireActivity(), bundle,
                     OrderDetail::class.java
                 )
             }
         }
 
-        adapter = OrderAdapter(requireActivity(), listProduct, listener, cat2)
+        adapter = OrderAdapter(requireActivity(), listProduct, listener, orderClick)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.isNestedScrollingEnabled = false
 
