@@ -70,8 +70,8 @@ class AttrAdapter(
                 ArrayList(),
                 "color",
                 object : DetailImageAdapter.ClickCat {
-                    override fun onClick(all: AllImgs, come_for: Int) {
-                        clickat.onClick(all, position, come_for)
+                    override fun onClick(all: AllImgs, valuePosition: Int) {
+                        clickat.onClick(all, position, valuePosition)
                     }
                 })
             attr_rv.adapter = valueAdapter
@@ -81,7 +81,7 @@ class AttrAdapter(
     }
 
     interface ClickCat {
-        fun onClick(all: AllImgs, come_for: Int, current_pos: Int)
+        fun onClick(all: AllImgs, propertyPosition: Int, valuePosition: Int)
     }
 
 }

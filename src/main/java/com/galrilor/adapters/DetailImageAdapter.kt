@@ -198,10 +198,9 @@ class DetailImageAdapter constructor(
 
     interface ClickCat {
         /**
-         * Receives the tapped item and its adapter position. Despite the name, come_for here is
-         * the position.
+         * Receives the tapped item and its adapter position.
          */
-        fun onClick(all: AllImgs, come_for: Int)
+        fun onClick(all: AllImgs, position: Int)
     }
 
 }

@@ -395,9 +395,9 @@ class ProductDetail : AppCompatActivity() {
                                         object : DetailImageAdapter.ClickCat {
                                             override fun onClick(
                                                 all: AllImgs,
-                                                come_for: Int
+                                                position: Int
                                             ) {
-                                                binding.imageRv.smoothScrollToPosition(come_for)
+                                                binding.imageRv.smoothScrollToPosition(position)
                                                 setImage(all.prop_img)
                                             }
 
@@ -422,8 +422,8 @@ class ProductDetail : AppCompatActivity() {
                                     object : AttrAdapter.ClickCat {
                                         override fun onClick(
                                             all: AllImgs,
-                                            come_for: Int,
-                                            pos: Int
+                                            propertyPosition: Int,
+                                            valuePosition: Int
                                         ) {
                                             // Join the ids of the selected values and look up the matching SKU price
                                             GlobalScope.async {
