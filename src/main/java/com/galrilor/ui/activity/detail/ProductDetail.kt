@@ -493,16 +493,15 @@ class ProductDetail : AppCompatActivity() {
                                     // check and adds the item, and any other text opens the cart
                                     // and closes this screen.
                                     if (binding.tvAddCart.text.toString() == getString(R.string.add_to_cart)) {
-                                        val data = skuPrice
                                         var error_property = ""
                                         // Collects the names of every attribute group with nothing
                                         // selected, for example "Color, Size", so one alert can
                                         // list them all.
-                                        loop@ for (i in 0 until data.skuPropertyList.size) {
+                                        loop@ for (i in 0 until skuPrice.skuPropertyList.size) {
                                             var single_selected_removed = "0"
 
-                                            if (skuPrice!!.skuPropertyList.size > 0) {
-                                                for (value in data.skuPropertyList[i].propertyValues) {
+                                            if (skuPrice.skuPropertyList.size > 0) {
+                                                for (value in skuPrice.skuPropertyList[i].propertyValues) {
                                                     if (value.selected == "1") {
                                                         single_selected_removed = "1"
                                                     }
@@ -512,10 +511,10 @@ class ProductDetail : AppCompatActivity() {
 
                                                     error_property =
                                                         if (error_property.length > 0) {
-                                                            "$error_property, ${data.skuPropertyList[i].propertyName}"
+                                                            "$error_property, ${skuPrice.skuPropertyList[i].propertyName}"
 
                                                         } else {
-                                                            "$error_property${data.skuPropertyList[i].propertyName}"
+                                                            "$error_property${skuPrice.skuPropertyList[i].propertyName}"
 
                                                         }
                                                 }
@@ -546,13 +545,12 @@ class ProductDetail : AppCompatActivity() {
                             binding.buyNow.setOnClickListener {
                                 if (loginStatus(this@ProductDetail)) {
                                     if (binding.tvAddCart.text.toString() == getString(R.string.add_to_cart)) {
-                                        val data = skuPrice
                                         var error_property = ""
-                                        loop@ for (i in 0 until data.skuPropertyList.size) {
+                                        loop@ for (i in 0 until skuPrice.skuPropertyList.size) {
                                             var single_selected_removed = "0"
 
-                                            if (skuPrice!!.skuPropertyList.size > 0) {
-                                                for (value in data.skuPropertyList[i].propertyValues) {
+                                            if (skuPrice.skuPropertyList.size > 0) {
+                                                for (value in skuPrice.skuPropertyList[i].propertyValues) {
                                                     if (value.selected == "1") {
                                                         single_selected_removed = "1"
                                                     }
@@ -562,10 +560,10 @@ class ProductDetail : AppCompatActivity() {
 
                                                     error_property =
                                                         if (error_property.length > 0) {
-                                                            "$error_property, ${data.skuPropertyList[i].propertyName}"
+                                                            "$error_property, ${skuPrice.skuPropertyList[i].propertyName}"
 
                                                         } else {
-                                                            "$error_property${data.skuPropertyList[i].propertyName}"
+                                                            "$error_property${skuPrice.skuPropertyList[i].propertyName}"
 
                                                         }
                                                 }
