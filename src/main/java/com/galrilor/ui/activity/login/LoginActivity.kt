@@ -100,7 +100,8 @@ public class LoginActivity : AppCompatActivity() {
              // Assumes "dial_code" is always saved alongside a nonzero "country_flag"; a missing
              // code throws here.
              userCountryCode = code!!
-             userCountry = Country.getAllCountries().firstOrNull { it.code == DataStorage(this).getString("country_code") }?.name ?: userCountry
+             val savedCountryCode = DataStorage(this).getString("country_code")
+             userCountry = Country.getAllCountries().firstOrNull { it.code == savedCountryCode }?.name ?: userCountry
         }
         initView()
     }
